@@ -86,9 +86,9 @@ public class LoadingActivity extends Activity {
         mydb_jialu.initDB(this, 1);
         workdtae_jiaolu = mydb_jialu.query();
         container = findViewById(R.id.loadsplash_container);
-        Intent i = new Intent(LoadingActivity.this,SplashAdShowActivity.class);
-        i.putExtra("unitId","YOUR_AD_UNIT_ID");
-        startActivity(i);
+        Intent splash = new Intent(LoadingActivity.this,SplashAdShowActivity.class);
+        splash.putExtra("unitId","YOUR_AD_UNIT_ID");
+        startActivity(splash);
 
         mTimer = new Timer();
         setTimerTask();

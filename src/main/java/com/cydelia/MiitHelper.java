@@ -30,15 +30,15 @@ public class MiitHelper implements IIdentifierListener {
 
         // Any of these SDK init error codes marks OAID as unsupported
         if (errCode == 1008612) {
-            MyApplication.setIsSupportOaid(false,errCode);
+            TrainApp.setIsSupportOaid(false,errCode);
         } else if (errCode == 1008613) {
-            MyApplication.setIsSupportOaid(false,errCode);
+            TrainApp.setIsSupportOaid(false,errCode);
         } else if (errCode == 1008611) {
-            MyApplication.setIsSupportOaid(false,errCode);
+            TrainApp.setIsSupportOaid(false,errCode);
         } else if (errCode == 1008614) {
-            MyApplication.setIsSupportOaid(false,errCode);
+            TrainApp.setIsSupportOaid(false,errCode);
         } else if (errCode == 1008615) {
-            MyApplication.setIsSupportOaid(false,errCode);
+            TrainApp.setIsSupportOaid(false,errCode);
         }
         Log.d(getClass().getSimpleName(), "return value: " + String.valueOf(errCode));
     }
@@ -60,7 +60,7 @@ public class MiitHelper implements IIdentifierListener {
         if (_supplier == null) {
             return;
         }
-        MyApplication.setIsSupportOaid(isSupport);
+        TrainApp.setIsSupportOaid(isSupport);
         String OAID = _supplier.getOAID();
 
         // The listener is optional. The OAID is passed on exactly as the supplier returned it.

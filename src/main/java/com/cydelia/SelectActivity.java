@@ -411,6 +411,7 @@ public class SelectActivity extends Activity implements View.OnClickListener {
 							values.put("goToWorkDate",
 									chengwuData.getGoToWorkDate());
 							values.put("tlite", chengwuData.getTlite());
+							values.put("bigCycle", chengwuData.getBigCycle());
 
 							// Only the columns put above are rewritten, for the row matching the
 							// edited ID.
@@ -608,7 +609,7 @@ public class SelectActivity extends Activity implements View.OnClickListener {
 						n = 0;
 					}
 				}
-				if (Arraylist.get(m) < 0) {
+				if (Arraylist.get(m) > 0) {
 					j += 1;
 					allCycle[addcycle][0] = j;
 					LogD.LogDD("\tallCycle[" + addcycle + "][0] ="

@@ -153,6 +153,7 @@ public class SetAlarm extends PreferenceActivity implements
 	private void deleteNote(MyClendarNoteData d) {
 		DataSupport.deleteAll(MyClendarNoteData.class, "noteDate = ?",
 				d.getNoteDate() + "");
+		Tools.getInstance().delAlarm(this, d);
 		finishEditNote();
 	}
 
@@ -530,7 +531,7 @@ public class SetAlarm extends PreferenceActivity implements
 				| (dispMinute ? 4 : 0);
 
 		String[] formats = context.getResources().getStringArray(
-				com.uniplay.adsdk.R.drawable.ic_launcher);
+				R.array.alarm_set);
 		return String.format(formats[index], daySeq, hourSeq, minSeq);
 	}
 
