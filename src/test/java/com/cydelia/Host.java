@@ -1,0 +1,33 @@
+package com.cydelia;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+
+import java.util.Calendar;
+
+import org.robolectric.Robolectric;
+
+/** The host's part in tests: the device's clock, and starting the activity an activity asked for. */
+public final class Host {
+    private Host() {
+    }
+
+    /** Sets the device's clock to noon of the given day (month 1..12); it only moves forward. */
+    public static void setToday(int year, int month, int day) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, day, 12, 0);
+        SystemClock.setCurrentTimeMillis(c.getTimeInMillis());
+    }
+
+    /** Starts, as the host would, the activity that {@code from} asked for last, checking its class. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+}
