@@ -609,7 +609,8 @@ public class TimeUtils {
 							int n1 = monthList.get(n - 1).getDayList().size() - 1;
 							
 							// 获取两天数之差
-							int subDay = monthList.get(n - 1).getDayList().get(n1).getDay()
+							// A month with one entry (a start on its last days) takes that entry.
+							int subDay = n1 == 0 ? 3 : monthList.get(n - 1).getDayList().get(n1).getDay()
 									- monthList.get(n - 1).getDayList().get(n1 - 1).getDay();
 							if (subDay == 3) {
 								differday = rangeMonthDays - monthList.get(n - 1).getDayList()
@@ -707,9 +708,10 @@ public class TimeUtils {
 							int x = goToWorkList.get(goToWorkList.size() - 1).getMonthList().size()-1;
 							int y = goToWorkList.get(goToWorkList.size() - 1).getMonthList().get(x).getDayListSize()-1; // div 上一月份 最后一位
 							if(bigCycleGoToWork){
-								// The same two-entry rule applies to the previous year's December.
+								// The same two-entry rule applies to the previous year's December, which
+								// may hold one entry only.
 								int dayListSize = goToWorkList.get(goToWorkList.size() - 1).getMonthList().get(x).getDayListSize()-1;
-								int subDay = goToWorkList.get(goToWorkList.size() - 1).getMonthList().get(x).getDayList().get(dayListSize).getDay()
+								int subDay = dayListSize == 0 ? 3 : goToWorkList.get(goToWorkList.size() - 1).getMonthList().get(x).getDayList().get(dayListSize).getDay()
 										- goToWorkList.get(goToWorkList.size() - 1).getMonthList().get(x).getDayList().get(dayListSize-1).getDay();
 
 								if (subDay == 3) {
