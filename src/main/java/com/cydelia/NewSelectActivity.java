@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -526,6 +527,9 @@ public class NewSelectActivity extends Activity implements OnClickListener{
 	private void AlertDialog(String a,String b) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(NewSelectActivity.this); 
 		builder.setTitle(a);
+		// A dialog dismissed with Back still holds the view: free it for this one.
+		if (cycleDialog.getParent() != null)
+			((ViewGroup) cycleDialog.getParent()).removeView(cycleDialog);
 		builder.setView(cycleDialog);
 		builder.setMessage(b);
 		final EditText edtInput = (EditText) cycleDialog.findViewById(R.id.cycle_EditTe);

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -306,6 +307,9 @@ public class SelectActivity extends Activity implements View.OnClickListener {
 	private void AlertDialog(String title, String msg) {
 		AlertDialog.Builder alertdialogbuilder = new AlertDialog.Builder(this);
 		alertdialogbuilder.setTitle(title);
+		// A dialog dismissed with Back still holds the view: free it for this one.
+		if (cycleDialog.getParent() != null)
+			((ViewGroup) cycleDialog.getParent()).removeView(cycleDialog);
 		alertdialogbuilder.setView(cycleDialog);
 		alertdialogbuilder.setMessage(msg);
 
