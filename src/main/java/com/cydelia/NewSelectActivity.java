@@ -817,6 +817,8 @@ public class NewSelectActivity extends Activity implements OnClickListener{
 			}
 				LogD.LogDD("	allCycle["+addcycle+"][0] =" + allCycle[addcycle][0]);
 				LogD.LogDD("	allCycle["+addcycle+"][1] =" + allCycle[addcycle][1]);
+			// rows carried over at the start hold yyyy-MM-dd, the editors write yyyyMMdd
+			busdata.setWorkdtae(busdata.getWorkdtae().replace("-", ""));
 			gotoWorkYear = Tools.getInstance().getGotoWorkYear(busdata.getWorkdtae());
 			gotoWorkMonth = Tools.getInstance().getGotoWorkMonth(busdata.getWorkdtae());
 			gotoWorkDay = Tools.getInstance().getGotoWorkDay(busdata.getWorkdtae());

@@ -631,6 +631,8 @@ public class SelectActivity extends Activity implements View.OnClickListener {
 
 			gotoWork_Etxt.setText(chuchezhouqizhenghejisuan(allCycle));
 
+			// rows carried over at the start hold yyyy-MM-dd, the editors write yyyyMMdd
+			data.setWorkdtae(data.getWorkdtae().replace("-", ""));
 			gotoWorkYear = Tools.getInstance()
 					.getGotoWorkYear(data.getWorkdtae());
 			gotoWorkMonth = Tools.getInstance().getGotoWorkMonth(

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -285,6 +286,9 @@ public class CycleTest {
     public void editRestoresTheFormUpdatesTheRowAndFreesTheSlot() {
         int a = row("我", "甲", 0, "Q");
         int b = row("下1", "乙", 1, "B");
+        ContentValues carried = new ContentValues(); // as the start carries an earlier version's cycle over
+        carried.put("workdtae", "2025-03-01");
+        DataSupport.update(ChengWuData.class, carried, a);
         NewSelectActivity ed = editor(0);
         assertEquals(a, ed._id);
         assertNull("restoring opens no label dialog", dialog());
@@ -330,6 +334,9 @@ public class CycleTest {
     @Test
     public void pickerEditorShowsAndSavesAStoredCycle() {
         int a = row("我", "甲", 0, "Q");
+        ContentValues carried = new ContentValues();
+        carried.put("workdtae", "2025-03-01");
+        DataSupport.update(ChengWuData.class, carried, a);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectActivity.class).putExtra("ID", a);
         SelectActivity s = Robolectric.buildActivity(SelectActivity.class, intent).setup().get();
         assertEquals("跑2休1,跑1休2,", text(s, R.id.currentGotoWork_etxt));
