@@ -21,25 +21,23 @@ public class DataSupport {
     /** Inserts this record; the key it is given is written back into its id field. */
     public boolean save() {
         ContentValues values = new ContentValues();
+        Field idField = null;
         try {
             for (Field field : columns(getClass())) {
-                Object value = field.get(this);
                 if (field.getName().equals("id")) {
-                    continue;
-                } else if (value instanceof Integer) {
-                    values.put(field.getName(), (Integer) value);
+                    idField = field;
+                } else if (field.getType() == int.class) {
+                    values.put(field.getName(), field.getInt(this));
                 } else {
-                    values.put(field.getName(), (String) value);
+                    values.put(field.getName(), (String) field.get(this));
                 }
             }
             long id = database(getClass()).insert(table(getClass()), null, values);
             if (id == -1) {
                 return false;
             }
-            for (Field field : columns(getClass())) {
-                if (field.getName().equals("id")) {
-                    field.setInt(this, (int) id);
-                }
+            if (idField != null) {
+                idField.setInt(this, (int) id);
             }
             return true;
         } catch (IllegalAccessException e) {

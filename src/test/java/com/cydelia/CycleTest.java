@@ -127,6 +127,18 @@ public class CycleTest {
         ok();
     }
 
+    /** A cycle saved by the editor, dated 2025-03-01 as yyyyMMdd. */
+    private static void assertSaved(ChengWuData c, String days, int bigCycle, String qb, int slot,
+            String name, String title) {
+        assertEquals(days, c.getAllCycleDay());
+        assertEquals(bigCycle, c.getBigCycle());
+        assertEquals("20250301", c.getWorkdtae());
+        assertEquals(qb, c.getQBSET());
+        assertEquals(slot, c.getZhucou());
+        assertEquals(name, c.getChengwuName());
+        assertEquals(title, c.getTlite());
+    }
+
     private static boolean checked(Activity a, int id) {
         return ((RadioButton) a.findViewById(id)).isChecked();
     }
@@ -198,13 +210,7 @@ public class CycleTest {
         List<ChengWuData> all = DataSupport.findAll(ChengWuData.class);
         assertEquals(1, all.size());
         ChengWuData c = all.get(0);
-        assertEquals(DAYS, c.getAllCycleDay());
-        assertEquals(6, c.getBigCycle());
-        assertEquals("20250301", c.getWorkdtae());
-        assertEquals("Q", c.getQBSET());
-        assertEquals(1, c.getZhucou());
-        assertEquals("张三", c.getChengwuName());
-        assertEquals("早班", c.getTlite());
+        assertSaved(c, DAYS, 6, "Q", 1, "张三", "早班");
 
         back(list);
         MainActivity main = Host.follow(list, MainActivity.class);
@@ -314,13 +320,7 @@ public class CycleTest {
         Host.follow(ed, CycleSelectActivity.class);
         assertEquals(2, DataSupport.findAll(ChengWuData.class).size());
         ChengWuData c = stored(a);
-        assertEquals(DAYS + "1|2|3|-1|", c.getAllCycleDay());
-        assertEquals(10, c.getBigCycle());
-        assertEquals("20250301", c.getWorkdtae());
-        assertEquals("B", c.getQBSET());
-        assertEquals(1, c.getZhucou());
-        assertEquals("下1", c.getChengwuName());
-        assertEquals("甲2", c.getTlite());
+        assertSaved(c, DAYS + "1|2|3|-1|", 10, "B", 1, "下1", "甲2");
         assertEquals("slot freed from the other row", -1, stored(b).getZhucou());
     }
 
