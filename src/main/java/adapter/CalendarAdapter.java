@@ -84,7 +84,7 @@ public class CalendarAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		// A recycled view keeps the images, colours, backgrounds and text sizes from the date it
-		// last showed. Any branch below that sets nothing leaves those values in place.
+		// last showed, so each of them is set again below.
 		if (null == convertView) {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
@@ -119,6 +119,7 @@ public class CalendarAdapter extends BaseAdapter {
 			holder.youshi.setBackgroundResource(R.drawable.item_bkg222);
 
 		// 下一天
+		holder.itme_1.setImageDrawable(null);
 		if (list.get(position).getIsGotoWorkXia1QB() != null) {
 			// "Q" picks one of three icons by the sign of the value. Zero shows the jiaobao_hui
 			// icon.
@@ -132,7 +133,7 @@ public class CalendarAdapter extends BaseAdapter {
 				}
 			} else {
 				// Any other non-null flag maps exactly 1 and -1 to their own icons. Magnitudes
-				// above 1 reuse the "Q" icons, and zero sets no image.
+				// above 1 reuse the "Q" icons, and zero shows no image.
 				if (list.get(position).getIsGotoWorkXia1() > 0) {
 					if (list.get(position).getIsGotoWorkXia1() == 1) {
 						holder.itme_1.setImageResource(R.drawable.xia4_xg_b);
@@ -149,6 +150,7 @@ public class CalendarAdapter extends BaseAdapter {
 			}
 		}
 		// 下下一天
+		holder.itme_2.setImageDrawable(null);
 		if (list.get(position).getIsGotoWorkXia2QB() != null) {
 			// Same rules as the first icon, applied to the second icon with the xia2 drawables.
 			if (list.get(position).getIsGotoWorkXia2QB().equals("Q")) {
@@ -176,6 +178,7 @@ public class CalendarAdapter extends BaseAdapter {
 			}
 		}
 		// 下下下一天
+		holder.itme_3.setImageDrawable(null);
 		if (list.get(position).getIsGotoWorkXia3QB() != null) {
 			// Same rules again, for the third icon with the xia3 drawables.
 			if (list.get(position).getIsGotoWorkXia3QB().equals("Q")) {
@@ -252,12 +255,13 @@ public class CalendarAdapter extends BaseAdapter {
 							holder.rl
 									.setBackgroundResource(R.drawable.item_bkg_kuang);
 						} else {
+							holder.date.setTextColor(Color.rgb(210, 210, 210));
 							holder.rl.setBackgroundResource(R.drawable.touming);
 						}
 					}
 				} else {
-					// When not selected, zero sets no background, and the grey date colour set
-					// first stays.
+					// When not selected, zero gets the touming background, and the grey date
+					// colour set first stays.
 					holder.date.setTextColor(Color.rgb(210, 210, 210));
 					if (list.get(position).isGotoWork() > 0) {
 						if (list.get(position).isGotoWork() == 1) {
@@ -276,14 +280,16 @@ public class CalendarAdapter extends BaseAdapter {
 						} else if (list.get(position).isGotoWork() != 0) {
 							holder.date.setTextColor(Color.rgb(210, 210, 210));
 							holder.rl.setBackgroundResource(R.drawable.item_bkg);
+						} else {
+							holder.rl.setBackgroundResource(R.drawable.touming);
 						}
 					}
 				}
 
 			}
 		} else {
-			// With no QB flag, only the selection frame is drawn, and the date colour is left
-			// unchanged.
+			// With no QB flag, only the selection frame is drawn, on the layout's date colour.
+			holder.date.setTextColor(0xff3598dc);
 			if (selectedPosition == position) {
 				holder.rl.setBackgroundResource(R.drawable.kuang);
 			} else {
@@ -310,9 +316,11 @@ public class CalendarAdapter extends BaseAdapter {
 			}
 		}
 		// The text shrinks with label length: 4 characters give size 10. With 5 or more, the
-		// second check overrides and gives size 8.
+		// second check overrides and gives size 8. Shorter labels keep the layout's 11.
 		if (list.get(position).getNongliDate().length() > 3)
 			holder.nongliDate.setTextSize(10);
+		else
+			holder.nongliDate.setTextSize(11);
 		if (list.get(position).getNongliDate().length() >= 5)
 			holder.nongliDate.setTextSize(8);
 

@@ -264,9 +264,9 @@ public class TimeUtils {
 			long time2 = cc.getTimeInMillis();
 			long between_days = (time2 - time1);
 			if (between_days >= 0) {
-				// Whole days come from integer division of the millisecond gap. Example: a 9-day
-				// gap with cycle 4 gives 1.
-				a = (between_days / (1000 * 3600 * 24));
+				// Whole days come from the millisecond gap, rounded so that a daylight-saving
+				// hour costs no day. Example: a 9-day gap with cycle 4 gives 1.
+				a = Math.round(between_days / (1000 * 3600 * 24.0));
 				int b = (int) a % Date;
 				a = b;
 			} else {
@@ -531,13 +531,8 @@ public class TimeUtils {
 								 * [2] 小周期工作周期
 								 * [3] 小周期休息周期
 								 */
-								if(!bigCycleGoToWork) {
-									workDay.setCycleWork(periodics[0]);
-									workDay.setCycleRest(periodics[1]);
-								}else {
-									workDay.setCycleWork(periodics[2]);
-									workDay.setCycleRest(periodics[3]);
-								}
+								workDay.setCycleWork(periodics[0]);
+								workDay.setCycleRest(periodics[1]);
 								
 								goToWorkDate.add(workDay);
 								
@@ -739,7 +734,8 @@ public class TimeUtils {
 						if(bigCycleGoToWork){
 							//是否是特殊
 							int dayListSize = monthList.get(differday).getDayListSize()-1;
-							int subDay = monthList.get(differday).getDayList().get(dayListSize).getDay()
+							// a month with one entry takes that entry, as in the first year
+							int subDay = dayListSize == 0 ? 3 : monthList.get(differday).getDayList().get(dayListSize).getDay()
 									- monthList.get(differday).getDayList().get(dayListSize-1).getDay();
 							if (subDay == 3) {
 								rangeday = rangeMonthDays - monthList.get(differday).getDayList().get(dayListSize).getDay();

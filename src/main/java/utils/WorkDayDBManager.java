@@ -51,7 +51,7 @@ public class WorkDayDBManager {
     public void updateYear(WorkDayInfo personInfo) {
         ContentValues cv = new ContentValues();
         cv.put("year", personInfo.year);
-        db.update("workday", cv, "year = ?", new String[]{String.valueOf(personInfo.year)});
+        db.update("workday", cv, "_id = ?", new String[]{String.valueOf(personInfo._id)});
 
     }
 

@@ -39,10 +39,12 @@ public class WorkDayTest {
         } catch (NullPointerException expected) {
         }
         assertEquals(3, m.query().size());
-        m.updateYear(new WorkDayInfo(2025, 0, 0));
-        assertEquals("1:2025-1-5 2:2025-2-7 3:2026-1-9", rows(m));
+        WorkDayInfo moved = new WorkDayInfo(2030, 0, 0);
+        moved._id = 2;
+        m.updateYear(moved); // only that row takes the year
+        assertEquals("1:2025-1-5 2:2030-2-7 3:2026-1-9", rows(m));
         m.deleteOldPerson(new WorkDayInfo(2099, 1, 31)); // month 1 of every year
-        assertEquals("2:2025-2-7", rows(m));
+        assertEquals("2:2030-2-7", rows(m));
         m.closeDB();
         assertTrue(m.deleteDatabase(app));
         assertFalse(app.getDatabasePath("workday.db").exists());
@@ -95,6 +97,7 @@ public class WorkDayTest {
         // every 5 days a run of 1 and 1 rest, then a small run 2 days later (1 run, 2 rest)
         ArrayList<WorkYearInfo> r = TimeUtils.getGoToWorkDtate(2024, 11, 25, 5, true, new int[]{1, 1, 1, 2});
         assertEquals(List.of(25, 27, 30), days(r, 0, 11));
+        assertEquals(1, day(r, 0, 11, 0).getCycleRest()); // the start day's run takes the big cycle
         assertEquals(List.of(2, 5, 7, 10, 12, 15, 17, 20, 22, 25, 27, 30), days(r, 0, 12));
         assertEquals(List.of(1, 4, 6, 9, 11, 14, 16, 19, 21, 24, 26, 29, 31), days(r, 1, 1));
         assertEquals(List.of(3, 5, 8, 10, 13, 15, 18, 20, 23, 25, 28), days(r, 1, 2));
@@ -107,5 +110,8 @@ public class WorkDayTest {
         int[] p = {1, 1, 1, 2};
         assertEquals(List.of(1, 4, 6), days(TimeUtils.getGoToWorkDtate(2024, 11, 29, 5, true, p), 0, 12).subList(0, 3));
         assertEquals(List.of(1, 4, 6), days(TimeUtils.getGoToWorkDtate(2024, 12, 30, 5, true, p), 1, 1).subList(0, 3));
+        r = TimeUtils.getGoToWorkDtate(2024, 1, 1, 31, true, p); // a later year's February holds one entry
+        assertEquals(List.of(28), days(r, 4, 2));
+        assertEquals(List.of(1, 30), days(r, 4, 3)); // 2028-02-28 + 2, + 31
     }
 }

@@ -211,8 +211,9 @@ public class LoadingActivity extends Activity {
 
 
     /**
-     * The first tick comes at 5000 ms and then one every 1000 ms until onDestroy cancels the
-     * timer. Ticks run on the Timer thread, so they only post what == 1 to the handler.
+     * The first tick comes at 5000 ms and then one every 1000 ms until next() or onDestroy
+     * cancels the timer. Ticks run on the Timer thread, so they only post what == 1 to the
+     * handler.
      */
     private void setTimerTask() {
         mTimer.schedule(new TimerTask() {
@@ -238,7 +239,7 @@ public class LoadingActivity extends Activity {
             intent = new Intent(LoadingActivity.this, MainActivity.class);
             startActivity(intent);
             LoadingActivity.this.finish();
-            onDestroy();
+            mTimer.cancel();
         }
 
     }

@@ -333,8 +333,8 @@ public class NewSelectActivity extends Activity implements OnClickListener{
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				// Cancel stores "下" plus the slot number and leaves the radio text unchanged.
-				chengwuData.setChengwuName("下"+a);
+				// Cancel stores the slot's default name and leaves the radio text unchanged.
+				chengwuData.setChengwuName(a == 0 ? "我" : "下"+a);
 			}
 		});
 
@@ -386,6 +386,10 @@ public class NewSelectActivity extends Activity implements OnClickListener{
 		{
 			allCycle_point = 0;
 		}
+		// the pairs as they were, for cancel
+		final int[][] kept = new int[allCycle.length][];
+		for(int i = 0; i < allCycle.length;i++)
+			kept[i] = allCycle[i].clone();
 		final EditText edtInputzhouqi = (EditText) view.findViewById(R.id.paoxiudialog_pao_EdittextView);
 		final EditText edtInputxiuxi = (EditText) view.findViewById(R.id.paoxiudialog_xiuxi_EdittextView);
 		Button btn = (Button) view.findViewById(R.id.tianjiazhouqi_button);
@@ -510,6 +514,7 @@ public class NewSelectActivity extends Activity implements OnClickListener{
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				NewSelectActivity.this.setTitle("");
+				allCycle = kept;
 			}
 		});
 		builder.show();

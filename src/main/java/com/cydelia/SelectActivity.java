@@ -352,10 +352,12 @@ public class SelectActivity extends Activity implements View.OnClickListener {
 								+ allCycleDay);
 						
 						// Encodes each day of each row as "|"-terminated numbers. Run days count
-						// up from 1, rest days down from -1, so run 2 rest 1 gives "1|2|-1|". Zero
-						// rows add nothing.
+						// up from 1, rest days down from -1, so run 2 rest 1 gives "1|2|-1|". As in
+						// getDazhouqi, the rows end at the first one without both counts.
 						for (int m = 0; m < allCycle.length; m++)
 						{// 周期计算
+							if (allCycle[m][0] == 0 || allCycle[m][1] == 0)
+								break;
 
 							for (int j = 0; j < allCycle[m][0]; j++)
 							{

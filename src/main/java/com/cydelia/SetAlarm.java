@@ -338,22 +338,26 @@ public class SetAlarm extends PreferenceActivity implements
 		return false;
 	}
 
-	public class PrefsFragement1 extends PreferenceFragment implements
+	// static, so that the system can make it again when the screen is recreated
+	public static class PrefsFragement1 extends PreferenceFragment implements
 			Preference.OnPreferenceChangeListener {
 
 		PreferenceManager pfm;
+		// the screen whose preference fields this fragment fills
+		SetAlarm s;
 
 		private final Handler sHandler = new Handler();
 
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
+			s = (SetAlarm) getActivity();
 
 			addPreferencesFromResource(R.xml.alarm_prefs);
 
 			pfm = getPreferenceManager();
-			mLabel = (EditTextPreference) pfm.findPreference("label");
-			mLabel.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+			s.mLabel = (EditTextPreference) pfm.findPreference("label");
+			s.mLabel.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
 				@Override
 				public boolean onPreferenceChange(Preference preference,
@@ -367,22 +371,22 @@ public class SetAlarm extends PreferenceActivity implements
 			});
 
 			// A Zaqizaba row must exist, otherwise findFirst yields null in this listener.
-			mEnabledPref = (CheckBoxPreference) pfm.findPreference("enabled");
-			mEnabledPref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+			s.mEnabledPref = (CheckBoxPreference) pfm.findPreference("enabled");
+			s.mEnabledPref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
 				@Override
 				public boolean onPreferenceChange(Preference preference,
 						Object newValue) {
 					String str = "";
 					// 开启闹钟
-					if (!mEnabledPref.isChecked()) {
+					if (!s.mEnabledPref.isChecked()) {
 						Zaqizaba zaiqizabao = DataSupport
 								.findFirst(Zaqizaba.class);
 						// The notice about the foreground service appears until the marker value
 						// is stored. After that it is skipped for good.
 						if (!zaiqizabao.getTouyici_jianaozhong().equals("zhangsan")) {
 							// 首次打开
-							AlertDialogNoteTiShi("重要的提示!!!",
+							s.AlertDialogNoteTiShi("重要的提示!!!",
 									"开启提醒功能后,程序会在前台开启一个服务,在通知栏可以看到,如果服务被关闭则无法正常使用提醒功能,所以最好给日历加锁或者加入白名单防止被清理!!就是这样!");
 							ContentValues values = new ContentValues();
 							values.put("touyici_jianaozhong", "zhangsan");
@@ -393,21 +397,21 @@ public class SetAlarm extends PreferenceActivity implements
 					} else {
 						str = "闹钟关闭了";
 					}
-					popAlarmSetToast(SetAlarm.this, str);
+					popAlarmSetToast(s, str);
 					return true;
 				}
 			});
 
-			mTimePref = pfm.findPreference("time");
-			mAlarmPref = (AlarmPreference) pfm.findPreference("alarm");
-			mAlarmPref.setOnPreferenceChangeListener(this);
-			mVibratePref = (CheckBoxPreference) pfm.findPreference("vibrate");
-			mVibratePref.setOnPreferenceChangeListener(this);
+			s.mTimePref = pfm.findPreference("time");
+			s.mAlarmPref = (AlarmPreference) pfm.findPreference("alarm");
+			s.mAlarmPref.setOnPreferenceChangeListener(this);
+			s.mVibratePref = (CheckBoxPreference) pfm.findPreference("vibrate");
+			s.mVibratePref.setOnPreferenceChangeListener(this);
 
-			if (UItype.equals("showNote")) {
-				currentNote = (MyClendarNoteData) getIntent()
+			if (s.UItype.equals("showNote")) {
+				s.currentNote = (MyClendarNoteData) s.getIntent()
 						.getSerializableExtra("edata");
-				updatePrefs(currentNote);
+				s.updatePrefs(s.currentNote);
 			}
 
 		}
@@ -420,8 +424,8 @@ public class SetAlarm extends PreferenceActivity implements
 			sHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					if (preference != mEnabledPref) {
-						mEnabledPref.setChecked(true);
+					if (preference != s.mEnabledPref) {
+						s.mEnabledPref.setChecked(true);
 					}
 				}
 			});
@@ -431,8 +435,8 @@ public class SetAlarm extends PreferenceActivity implements
 		@Override
 		public boolean onPreferenceTreeClick(PreferenceScreen prefScreen,
 				Preference pref) {
-			if (pref == mTimePref) {
-				showTimePicker();
+			if (pref == s.mTimePref) {
+				s.showTimePicker();
 			}
 			return super.onPreferenceTreeClick(prefScreen, pref);
 		}

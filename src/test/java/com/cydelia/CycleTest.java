@@ -189,6 +189,9 @@ public class CycleTest {
         pairs(2, 1, 1, 2);
         ok();
         assertEquals("周期详情:跑2天休1天;跑1天休2天", text(ed, R.id.TextViewchuchengzhouqi));
+        click(ed, R.id.TableRowshezhichuchengchouqi);
+        pairs(3, 3); // added, then cancelled
+        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         click(ed, R.id.new_radioButton1);
         click(ed, R.id.new_radioButton2_shuxing);
         assertEquals("设置下标名称", title());
@@ -352,6 +355,11 @@ public class CycleTest {
         assertEquals("表玩笑", title());
         spin(s, R.id.pao1, 1);
         spin(s, R.id.xiu1, 4);
+        click(s, R.id.button_AddCycle);
+        spin(s, R.id.pao1, 2); // a row with no rest is left out
+        click(s, R.id.ButtonConfirm);
+        dialog().cancel(); // left with Back, the title dialog opens again
+        idle();
         click(s, R.id.ButtonConfirm);
         assertEquals("甲", field(R.id.cycle_EditTe).getText().toString());
         ok();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import adapter.CalendarAdapter;
@@ -94,6 +95,7 @@ public class MainActivityTest {
         Host.setToday(2024, 12, 20);
         cycle(0, "2025-01-10", 6, "1|2|-1|1|-1|-2|", "B");
         cycle(1, "2024-12-01", 2, "1|-1|", "Q");
+        cycle(2, "2025-01-20", 2, "1|-1|", "B");
         note("2025-01-20", "体检");
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
 
@@ -129,6 +131,13 @@ public class MainActivityTest {
         assertEquals(R.drawable.item_bkg222, resId(draw(m, at(m, 21)).findViewById(R.id.item_youshi)));
         assertEquals(R.drawable.item_bkg1_guodu, resId(draw(m, at(m, 13))));
         assertEquals(R.drawable.item_bkg, resId(draw(m, at(m, 15))));
+        // a cell scrolled out and reused for a day before the cycles' start (value 0) drops the old look
+        v = draw(m, at(m, 20));
+        assertEquals(R.drawable.item_bkg_guodu, resId(v));
+        assertNotNull(((ImageView) v.findViewById(R.id.item_another_no2)).getDrawable());
+        grid(m).getAdapter().getView(at(m, 5), v, grid(m));
+        assertEquals(R.drawable.touming, resId(v));
+        assertNull(((ImageView) v.findViewById(R.id.item_another_no2)).getDrawable());
 
         click(m, R.id.main_next);
         assertEquals(-1, cell(m, 1).isGotoWork()); // carried over the month's end

@@ -91,7 +91,7 @@ public class SetAlarmTest {
     public void editShowsTheStoredNoteAndUpdatesOnlyThatDay() {
         store(day(3, 5), "", "", "off", "no", "旧");
         store(day(3, 6), "", "", "off", "off", "别的");
-        SetAlarm a = open(3, 5);
+        SetAlarm a = Robolectric.buildActivity(SetAlarm.class, intent(3, 5)).setup().recreate().get(); // turned
         EditTextPreference label = (EditTextPreference) pref(a, "label");
         assertEquals("旧", label.getText());
         assertTrue(((CheckBoxPreference) pref(a, "vibrate")).isChecked());
@@ -193,8 +193,12 @@ public class SetAlarmTest {
         assertTrue(alarms().getScheduledAlarms().isEmpty());
     }
 
-    /** Starts SetAlarm with the extras MainActivity.openNote gives it for that day of year Y. */
     private SetAlarm open(int m, int d) {
+        return Robolectric.buildActivity(SetAlarm.class, intent(m, d)).setup().get();
+    }
+
+    /** The intent MainActivity.openNote starts SetAlarm with for that day of year Y. */
+    private Intent intent(int m, int d) {
         Intent i = new Intent(app, SetAlarm.class).putExtra("noteDateY", "" + Y)
                 .putExtra("noteDateM", "" + m).putExtra("noteDateD", "" + d);
         List<MyClendarNoteData> notes = rows(day(m, d));
@@ -203,7 +207,7 @@ public class SetAlarmTest {
         } else {
             i.putExtra("UItype", "showNote").putExtra("edata", notes.get(0));
         }
-        return Robolectric.buildActivity(SetAlarm.class, i).setup().get();
+        return i;
     }
 
     private static Preference pref(SetAlarm a, String key) {
