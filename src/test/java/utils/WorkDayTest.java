@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12 (workday.db) and job 13 (work days from a start date and cycle). */
+/** The work-day store (workday.db) and work days from a start date and cycle. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkDayTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import utils.DataUtils;
 
-/** Jobs 7-9: the cycle list, the cycle editor and the editor with pickers. */
+/** The cycle list, the cycle editor and the editor with pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class CycleTest {
     private static final String DAYS = "1|2|-1|1|-1|-2|";

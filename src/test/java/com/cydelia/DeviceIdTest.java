@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: the device id (OAID) at the app's start. */
+/** The device id (OAID) at the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdTest {
 

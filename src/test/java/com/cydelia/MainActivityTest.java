@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 3 and 4: the month calendar, and a picked day's note. */
+/** The month calendar, and a picked day's note. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 10: the route choice and the route screen. */
+/** The route choice and the route screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 (day note) and 6 (reminder): SetAlarm started as the calendar starts it. */
+/** Day notes and reminders: SetAlarm started as the calendar starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class SetAlarmTest {
     /** App code compares alarms with the real clock: next year is always ahead. */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the launcher carries the earlier version's stores over and opens the calendar. */
+/** The launcher carries the earlier version's stores over and opens the calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static final String CYCLE = "20240305006" + "1|2|-1|1|-1|-2|" + "B";
