@@ -89,20 +89,20 @@ public class CalendarAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.gridview_item, null);
-			holder.date = (TextView) convertView.findViewById(R.id.item_date);
-			holder.nongliDate = (TextView) convertView
+			holder.date = convertView.findViewById(R.id.item_date);
+			holder.nongliDate = convertView
 					.findViewById(R.id.item_nongli_date);
-			holder.rl = (RelativeLayout) convertView
+			holder.rl = convertView
 					.findViewById(R.id.item_RLayout);
-			holder.linl = (LinearLayout) convertView
+			holder.linl = convertView
 					.findViewById(R.id.item_another_layout);
-			holder.itme_1 = (ImageView) convertView
+			holder.itme_1 = convertView
 					.findViewById(R.id.item_another_no1);
-			holder.itme_2 = (ImageView) convertView
+			holder.itme_2 = convertView
 					.findViewById(R.id.item_another_no2);
-			holder.itme_3 = (ImageView) convertView
+			holder.itme_3 = convertView
 					.findViewById(R.id.item_another_no3);
-			holder.youshi = (ImageView) convertView
+			holder.youshi = convertView
 					.findViewById(R.id.item_youshi);
 			convertView.setTag(holder);
 		} else {

@@ -54,8 +54,8 @@ public class CycleListAapter extends BaseAdapter{
 			zujian=new Zujian();
 			//获得组件，实例化组件
 			convertView=layoutInflater.inflate(R.layout.cyclelist, null);
-			zujian.name=(TextView) convertView.findViewById(R.id.name);
-			zujian.title=(TextView) convertView.findViewById(R.id.title);
+			zujian.name=convertView.findViewById(R.id.name);
+			zujian.title=convertView.findViewById(R.id.title);
 			convertView.setTag(zujian);
 		}else {
 			zujian=(Zujian) convertView.getTag();

@@ -42,7 +42,7 @@ public class CycleSelectActivity extends Activity {
             row.put("color", SLOT_COLORS[slot >= 0 && slot < 4 ? slot : 4]);
             data.add(row);
         }
-        ListView list = (ListView) findViewById(R.id.cycle_list);
+        ListView list = findViewById(R.id.cycle_list);
         list.setAdapter(new CycleListAapter(this, data));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -56,26 +56,26 @@ public class JiaoluChooseActivity extends Activity implements View.OnClickListen
 		
 		
 		
-		ConfirmButton = (Button) findViewById(R.id.Confirm_button_jiaolu);
+		ConfirmButton = findViewById(R.id.Confirm_button_jiaolu);
 		ConfirmButton.setOnClickListener(this);
 		ConfirmButton.setOnTouchListener(this);
-		CancleButton = (Button) findViewById(R.id.Cancle_button_jiaolu);
+		CancleButton = findViewById(R.id.Cancle_button_jiaolu);
 		CancleButton.setOnClickListener(this);
 		CancleButton.setOnTouchListener(this);
 
-		jiaoluChooseButton = (Button) findViewById(R.id.setjiaolu_button);
+		jiaoluChooseButton = findViewById(R.id.setjiaolu_button);
 		jiaoluChooseButton.setOnClickListener(this);
 		jiaoluChooseButton.setOnTouchListener(this);
 		
 		
 		
-		group = (RadioGroup) findViewById(R.id.radiogroup_jiaolu);
+		group = findViewById(R.id.radiogroup_jiaolu);
 		
-		jialuRadioButton01 = (RadioButton) findViewById(R.id.jiaolusave_01);
-		jialuRadioButton02 = (RadioButton) findViewById(R.id.jiaolusave_02);
-		jialuRadioButton03 = (RadioButton) findViewById(R.id.jiaolusave_03);
-		jialuRadioButton04 = (RadioButton) findViewById(R.id.jiaolusave_04);
-		jialuRadioButton05 = (RadioButton) findViewById(R.id.jiaolusave_05);
+		jialuRadioButton01 = findViewById(R.id.jiaolusave_01);
+		jialuRadioButton02 = findViewById(R.id.jiaolusave_02);
+		jialuRadioButton03 = findViewById(R.id.jiaolusave_03);
+		jialuRadioButton04 = findViewById(R.id.jiaolusave_04);
+		jialuRadioButton05 = findViewById(R.id.jiaolusave_05);
 
 		
 		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

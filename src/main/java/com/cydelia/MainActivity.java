@@ -38,8 +38,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        monthTitle = (TextView) findViewById(R.id.main_month);
-        gridView = (GridView) findViewById(R.id.main_grid);
+        monthTitle = findViewById(R.id.main_month);
+        gridView = findViewById(R.id.main_grid);
         gridView.setOnItemClickListener(this);
         findViewById(R.id.main_prev).setOnClickListener(this);
         findViewById(R.id.main_next).setOnClickListener(this);

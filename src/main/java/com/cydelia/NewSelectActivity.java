@@ -272,9 +272,9 @@ public class NewSelectActivity extends Activity implements OnClickListener{
 	private void AlertDialogxiabiao(final int a,String b) {
 	
 		View view = LayoutInflater.from(NewSelectActivity.this).inflate(R.layout.newselect_xiabiao_dialog, null);
-		ImageView newSelectImage = (ImageView) view.findViewById(R.id.newselect_image);
-		TextView newSelectText = (TextView) view.findViewById(R.id.newselect_xiabiao_text);
-		final EditText xiabiaoedtInput = (EditText) view.findViewById(R.id.newselect_xiabiao_EditTe);
+		ImageView newSelectImage = view.findViewById(R.id.newselect_image);
+		TextView newSelectText = view.findViewById(R.id.newselect_xiabiao_text);
+		final EditText xiabiaoedtInput = view.findViewById(R.id.newselect_xiabiao_EditTe);
 		newSelectText.setText("如图上对号表示的职位,获取展示位置");
 		if(b != null && !b.equals(""))
 		{
@@ -367,7 +367,7 @@ public class NewSelectActivity extends Activity implements OnClickListener{
 	private void AlertDialogPaoXiu (String xiangqin){
 		
 		View view = LayoutInflater.from(NewSelectActivity.this).inflate(R.layout.paoxiualertdialog, null);
-		final TextView zhouqixiangqing = (TextView) view.findViewById(R.id.paoxiudialog_allzhouqi_textView);
+		final TextView zhouqixiangqing = view.findViewById(R.id.paoxiudialog_allzhouqi_textView);
 		if(!xiangqin.equals("设置出乘周期"))
 		{
 			// count the cycles already set
@@ -390,9 +390,9 @@ public class NewSelectActivity extends Activity implements OnClickListener{
 		final int[][] kept = new int[allCycle.length][];
 		for(int i = 0; i < allCycle.length;i++)
 			kept[i] = allCycle[i].clone();
-		final EditText edtInputzhouqi = (EditText) view.findViewById(R.id.paoxiudialog_pao_EdittextView);
-		final EditText edtInputxiuxi = (EditText) view.findViewById(R.id.paoxiudialog_xiuxi_EdittextView);
-		Button btn = (Button) view.findViewById(R.id.tianjiazhouqi_button);
+		final EditText edtInputzhouqi = view.findViewById(R.id.paoxiudialog_pao_EdittextView);
+		final EditText edtInputxiuxi = view.findViewById(R.id.paoxiudialog_xiuxi_EdittextView);
+		Button btn = view.findViewById(R.id.tianjiazhouqi_button);
 		btn.setOnClickListener(new OnClickListener(){
 
 			@Override
@@ -469,7 +469,7 @@ public class NewSelectActivity extends Activity implements OnClickListener{
 			}
 			
 		});
-		Button btnclear = (Button) view.findViewById(R.id.qingkongzhouqi_button);
+		Button btnclear = view.findViewById(R.id.qingkongzhouqi_button);
 		btnclear.setOnClickListener(new OnClickListener(){
 
 			@Override
@@ -537,7 +537,7 @@ public class NewSelectActivity extends Activity implements OnClickListener{
 			((ViewGroup) cycleDialog.getParent()).removeView(cycleDialog);
 		builder.setView(cycleDialog);
 		builder.setMessage(b);
-		final EditText edtInput = (EditText) cycleDialog.findViewById(R.id.cycle_EditTe);
+		final EditText edtInput = cycleDialog.findViewById(R.id.cycle_EditTe);
 		if(_id != -1)
 		{
 			edtInput.setText(selectTlite);
@@ -550,7 +550,7 @@ public class NewSelectActivity extends Activity implements OnClickListener{
 				chengwuData.setAllCycleDay(allCycleDay);
 				chengwuData.setQBSET(QBSET);
 				chengwuData.overSetGoToWorkDate();
-				EditText edtInput = (EditText) cycleDialog.findViewById(R.id.cycle_EditTe);
+				EditText edtInput = cycleDialog.findViewById(R.id.cycle_EditTe);
 				String b = QBSET.equals("Q")?"全天":"半天";
 				// A blank title is replaced by a generated one built from the cycle summary and
 				// the mode.
@@ -700,30 +700,30 @@ public class NewSelectActivity extends Activity implements OnClickListener{
 	 */
 	private void Init(int a )
 	{
-		chuchengriqiTableRow = (TableRow) findViewById(R.id.TableRow_shezhichuchengriqi);
+		chuchengriqiTableRow = findViewById(R.id.TableRow_shezhichuchengriqi);
 		chuchengriqiTableRow.setOnClickListener(this);
 		
-		chuchengzhouqiTableRow = (TableRow) findViewById(R.id.TableRowshezhichuchengchouqi);
+		chuchengzhouqiTableRow = findViewById(R.id.TableRowshezhichuchengchouqi);
 		chuchengzhouqiTableRow.setOnClickListener(this);
-		textChuchengriqi = (TextView) findViewById(R.id.TextViewchuchengriqi);
-		textChuchengzhouqi = (TextView) findViewById(R.id.TextViewchuchengzhouqi);
+		textChuchengriqi = findViewById(R.id.TextViewchuchengriqi);
+		textChuchengzhouqi = findViewById(R.id.TextViewchuchengzhouqi);
 		
-		group= (RadioGroup) findViewById(R.id.new_jiecheshijian);  
-		mjiecheRadio1 = (RadioButton) findViewById(R.id.new_radioButton1);  
-		mjiecheRadio2 = (RadioButton) findViewById(R.id.new_radioButton2);  
+		group= findViewById(R.id.new_jiecheshijian);  
+		mjiecheRadio1 = findViewById(R.id.new_radioButton1);  
+		mjiecheRadio2 = findViewById(R.id.new_radioButton2);  
 		group.setOnCheckedChangeListener(mChangeRadio);
 	
-		group_zhouqi= (RadioGroup) findViewById(R.id.new_zhouqishuxing);  
-		zhouqiRadio1 = (RadioButton) findViewById(R.id.new_radioButton1_shuxing);  
-		zhouqiRadio2 = (RadioButton) findViewById(R.id.new_radioButton2_shuxing);
-		zhouqiRadio3 = (RadioButton) findViewById(R.id.new_radioButton3_shuxing);
-		zhouqiRadio4 = (RadioButton) findViewById(R.id.new_radioButton4_shuxing);
+		group_zhouqi= findViewById(R.id.new_zhouqishuxing);  
+		zhouqiRadio1 = findViewById(R.id.new_radioButton1_shuxing);  
+		zhouqiRadio2 = findViewById(R.id.new_radioButton2_shuxing);
+		zhouqiRadio3 = findViewById(R.id.new_radioButton3_shuxing);
+		zhouqiRadio4 = findViewById(R.id.new_radioButton4_shuxing);
 		group_zhouqi.setOnCheckedChangeListener(mZhouqiChangeRadio);
 		
-		confirmButton = (Button) findViewById(R.id.newSelsect_ButtonConfirm);
+		confirmButton = findViewById(R.id.newSelsect_ButtonConfirm);
 		confirmButton.setOnClickListener(this);
 		
-		cancleButton = (Button) findViewById(R.id.newSelsect_ButtonCancle);
+		cancleButton = findViewById(R.id.newSelsect_ButtonCancle);
 		cancleButton.setOnClickListener(this);
 		
 		gotoWorkYear = "";

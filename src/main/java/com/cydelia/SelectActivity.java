@@ -275,9 +275,9 @@ public class SelectActivity extends Activity implements View.OnClickListener {
 		LayoutInflater inflater = LayoutInflater.from(SelectActivity.this);
 		View daxiuView = inflater
 				.inflate(R.layout.daxiualertdialog, null);
-		final EditText edtInputzhouqi = (EditText) daxiuView
+		final EditText edtInputzhouqi = daxiuView
 				.findViewById(R.id.daxiudialog_zhouqi_EdittextView);
-		final EditText edtInputxiuxi = (EditText) daxiuView
+		final EditText edtInputxiuxi = daxiuView
 				.findViewById(R.id.daxiudialog_xiuxi_EdittextView);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -313,7 +313,7 @@ public class SelectActivity extends Activity implements View.OnClickListener {
 		alertdialogbuilder.setView(cycleDialog);
 		alertdialogbuilder.setMessage(msg);
 
-		EditText mInputCycle = (EditText) cycleDialog
+		EditText mInputCycle = cycleDialog
 				.findViewById(R.id.cycle_EditTe);
 		if (_id != -1) {
 			mInputCycle.setText(selectTlite);
@@ -499,41 +499,41 @@ public class SelectActivity extends Activity implements View.OnClickListener {
 	private void Init(int _id) // 初始化函数
 
 	{
-		gotoWork_Etxt = (TextView) findViewById(R.id.currentGotoWork_etxt);
-		gotoWorkDay_Etxt = (TextView) findViewById(R.id.dayGotoWork_etxt);
+		gotoWork_Etxt = findViewById(R.id.currentGotoWork_etxt);
+		gotoWorkDay_Etxt = findViewById(R.id.dayGotoWork_etxt);
 
-		gotoWorkTimeButton = (Button) findViewById(R.id.button_GotoWork1);
+		gotoWorkTimeButton = findViewById(R.id.button_GotoWork1);
 		gotoWorkTimeButton.setOnClickListener(this);
 
-		confirmButton = (Button) findViewById(R.id.ButtonConfirm);
+		confirmButton = findViewById(R.id.ButtonConfirm);
 		confirmButton.setOnClickListener(this);
 
-		cancleButton = (Button) findViewById(R.id.ButtonCancle);
+		cancleButton = findViewById(R.id.ButtonCancle);
 		cancleButton.setOnClickListener(this);
 
-		addCycleButton = (Button) findViewById(R.id.button_AddCycle);
+		addCycleButton = findViewById(R.id.button_AddCycle);
 		addCycleButton.setOnClickListener(this);
 
-		clearCycleButton = (Button) findViewById(R.id.button_cleanCycle);
+		clearCycleButton = findViewById(R.id.button_cleanCycle);
 		clearCycleButton.setOnClickListener(this);
 
-		group = (RadioGroup) findViewById(R.id.jiecheshijian);
-		mjiecheRadio1 = (RadioButton) findViewById(R.id.radioButton1);
-		mjiecheRadio2 = (RadioButton) findViewById(R.id.radioButton2);
+		group = findViewById(R.id.jiecheshijian);
+		mjiecheRadio1 = findViewById(R.id.radioButton1);
+		mjiecheRadio2 = findViewById(R.id.radioButton2);
 
-		daxiuTextView = (TextView) findViewById(R.id.daxiu_content_textView);
-		daxiuSetButton = (Button) findViewById(R.id.button_daxiu);
+		daxiuTextView = findViewById(R.id.daxiu_content_textView);
+		daxiuSetButton = findViewById(R.id.button_daxiu);
 		daxiuSetButton.setOnClickListener(this);
 
 		// Listeners are attached before the edit branch calls setChecked. That way, restored
 		// selections also update QBSET, zhucou and chengwuData.
 		group.setOnCheckedChangeListener(mChangeRadio);
 
-		group_zhouqi = (RadioGroup) findViewById(R.id.zhouqishuxing);
-		zhouqiRadio1 = (RadioButton) findViewById(R.id.radioButton1_shuxing);
-		zhouqiRadio2 = (RadioButton) findViewById(R.id.radioButton2_shuxing);
-		zhouqiRadio3 = (RadioButton) findViewById(R.id.radioButton3_shuxing);
-		zhouqiRadio4 = (RadioButton) findViewById(R.id.radioButton4_shuxing);
+		group_zhouqi = findViewById(R.id.zhouqishuxing);
+		zhouqiRadio1 = findViewById(R.id.radioButton1_shuxing);
+		zhouqiRadio2 = findViewById(R.id.radioButton2_shuxing);
+		zhouqiRadio3 = findViewById(R.id.radioButton3_shuxing);
+		zhouqiRadio4 = findViewById(R.id.radioButton4_shuxing);
 		group_zhouqi.setOnCheckedChangeListener(mZhouqiChangeRadio);
 
 		gotoWorkYear = "";
@@ -654,7 +654,7 @@ public class SelectActivity extends Activity implements View.OnClickListener {
 			this.selectTlite = data.getTlite();
 		}
 
-		lv_1_pao = (NumberPicker) findViewById(R.id.pao1);
+		lv_1_pao = findViewById(R.id.pao1);
 
 		// Blocks keyboard editing, so values only come from scrolling within 0-100.
 		lv_1_pao.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);// 设置focusable的生效时机。
@@ -674,7 +674,7 @@ public class SelectActivity extends Activity implements View.OnClickListener {
 			}
 		});
 
-		lv_1_xiu = (NumberPicker) findViewById(R.id.xiu1);
+		lv_1_xiu = findViewById(R.id.xiu1);
 
 		lv_1_xiu.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);// 设置focusable的生效时机。
 																					// 这里设置不可获得焦点。

@@ -89,14 +89,14 @@ public class SetAlarm extends PreferenceActivity implements
 		// Any non-numeric date extra makes parseInt throw here.
 		initView();
 		
-		txtCalendarDay = (TextView) findViewById(R.id.calendarday) ;
+		txtCalendarDay = findViewById(R.id.calendarday) ;
 		String str = this.getIntent().getStringExtra("noteDateY") + "年"
 				+ this.getIntent().getStringExtra("noteDateM") + "月"
 				+ this.getIntent().getStringExtra("noteDateD") + "日";
 		
 		txtCalendarDay.setText(str) ;
 
-		btn_alarm_save = (Button) findViewById(R.id.alarm_save);
+		btn_alarm_save = findViewById(R.id.alarm_save);
 		btn_alarm_save.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -130,7 +130,7 @@ public class SetAlarm extends PreferenceActivity implements
 				finishEditNote();
 			}
 		});
-		btn_delete = (Button) findViewById(R.id.alarm_delete);
+		btn_delete = findViewById(R.id.alarm_delete);
 		// A new note has no stored row yet, so there is nothing to delete.
 		if (UItype.equals("newNote")) {
 			btn_delete.setEnabled(false);

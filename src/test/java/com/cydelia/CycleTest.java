@@ -103,7 +103,7 @@ public class CycleTest {
     /** The editor as the list opens it: its add control (position -1) or a tap on a row. */
     private static NewSelectActivity editor(int position) {
         CycleSelectActivity list = Robolectric.buildActivity(CycleSelectActivity.class).setup().get();
-        ListView lv = (ListView) list.findViewById(R.id.cycle_list);
+        ListView lv = list.findViewById(R.id.cycle_list);
         if (position < 0) {
             click(list, R.id.cycle_add);
         } else {
@@ -154,13 +154,13 @@ public class CycleTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.main_cycle);
         CycleSelectActivity list = Host.follow(main, CycleSelectActivity.class);
-        ListView lv = (ListView) list.findViewById(R.id.cycle_list);
+        ListView lv = list.findViewById(R.id.cycle_list);
         assertEquals(5, lv.getAdapter().getCount());
         Set<Integer> colors = new HashSet<>();
         for (int i = 0; i < 5; i++) {
             View v = lv.getAdapter().getView(i, null, lv);
-            TextView name = (TextView) v.findViewById(R.id.name);
-            TextView title = (TextView) v.findViewById(R.id.title);
+            TextView name = v.findViewById(R.id.name);
+            TextView title = v.findViewById(R.id.title);
             assertEquals("n" + i, name.getText().toString());
             assertEquals("t" + i, title.getText().toString());
             int color = Color.parseColor((String) ((Map<?, ?>) lv.getAdapter().getItem(i)).get("color"));
@@ -328,7 +328,7 @@ public class CycleTest {
     }
 
     private static void spin(Activity a, int id, int value) {
-        NumberPicker p = (NumberPicker) a.findViewById(id);
+        NumberPicker p = a.findViewById(id);
         int old = p.getValue();
         p.setValue(value);
         shadowOf(p).getOnValueChangeListener().onValueChange(p, old, value);
