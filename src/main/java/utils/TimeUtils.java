@@ -26,8 +26,7 @@ public class TimeUtils {
 	public static int getCurrentYear() {
 		Time t = new Time();
 		t.setToNow(); // 取得系统时间
-		int year = t.year;
-		return year;
+		return t.year;
 	}
 
 	/**
@@ -39,8 +38,7 @@ public class TimeUtils {
 		Time t = new Time();
 		t.setToNow(); // 取得系统时间
 		// Time.month runs from 0, so adding 1 gives 1..12, the range every other method here uses.
-		int month = t.month + 1;
-		return month;
+		return t.month + 1;
 	}
 
 	/**
@@ -51,8 +49,7 @@ public class TimeUtils {
 	public static int getCurrentDay() {
 		Time t = new Time();
 		t.setToNow(); // 取得系统时间
-		int day = t.monthDay;
-		return day;
+		return t.monthDay;
 	}
 
 	/**
@@ -129,8 +126,7 @@ public class TimeUtils {
 	 * @return
 	 */
 	public static boolean isLeapYear(int year) {
-		return ((year % 400 == 0) || (year % 100 != 0 && year % 4 == 0)) ? true
-				: false;
+		return (year % 400 == 0) || (year % 100 != 0 && year % 4 == 0);
 	}
 
 	/**
@@ -182,15 +178,15 @@ public class TimeUtils {
 		// Month and day are padded to two digits: (year, 3, 7) gives "year-03-07". The year is not
 		// padded.
 		if (month < 10) {
-			mDate = year + "" + "-" + 0 + month;
+			mDate = year + "-" + 0 + month;
 		} else {
-			mDate = year + "" + "-" + month;
+			mDate = year + "-" + month;
 		}
 
 		if (day < 10) {
-			mDate = mDate + "" + "-" + 0 + day;
+			mDate = mDate + "-" + 0 + day;
 		} else {
-			mDate = mDate + "" + "-" + day;
+			mDate = mDate + "-" + day;
 		}
 
 		return mDate;
@@ -204,24 +200,22 @@ public class TimeUtils {
 	 * @return
 	 */
 	public static String getFormatDate(int year, int month) {
-		String date = "";
-
-		date = year + "";
+		String date = year + "";
 		if (month < 10) {
-			date = date + "" + "-" + 0 + month;
+			date = date + "-" + 0 + month;
 		} else {
-			date = date + "" + "-" + month;
+			date = date + "-" + month;
 		}
 		// The result is always the first of the month, which is the form initCalendar needs for
 		// its weekday offset.
-		date = date + "" + "-" + "01";
+		date = date + "-01";
 
 		return date;
 	}
 
 	private boolean On_Off(boolean a) {
 
-		return a = !a;
+		return !a;
 	}
 
 	/**

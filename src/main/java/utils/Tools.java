@@ -42,29 +42,24 @@ public class Tools {
         // The zhuanage string is read by fixed positions: 0-3 year, 4-5 month, 6-7 day, 8-10 big
         // cycle, then my big cycle, with the last character as QBEST. A string shorter than the
         // end index throws.
-        String year = zhuanage.substring(0, 4);
-        return year;
+        return zhuanage.substring(0, 4);
     }
 
     //得到上班的月份
     public String getGotoWorkMonth(String zhuanage) {
-        String month = zhuanage.substring(4, 6);
-        return month;
+        return zhuanage.substring(4, 6);
     }
 
     //得到上班的日期
     public String getGotoWorkDay(String zhuanage) {
-        String March = zhuanage.substring(6, 8);
-        return March;
-
+        return zhuanage.substring(6, 8);
     }
 
     //得到大周期
     public int getBigCycle(String zhuanage) {
         // Exactly three characters are parsed, so "007" gives 7; non-digits throw
         // NumberFormatException.
-        int bigzhouqi = Integer.parseInt(zhuanage.substring(8, 11));
-        return bigzhouqi;
+        return Integer.parseInt(zhuanage.substring(8, 11));
     }
 
     //得到我的大周期
@@ -72,8 +67,7 @@ public class Tools {
 
         // Everything from index 11 up to, but not including, the last character; a 12-character
         // string gives "".
-        String zhouqibl = zhuanage.substring(11, zhuanage.length() - 1);
-        return zhouqibl;
+        return zhuanage.substring(11, zhuanage.length() - 1);
 
 
     }
@@ -81,8 +75,7 @@ public class Tools {
     //得到QBEST的值
     public String getQBEST(String zhuanage) {
 
-        String QBEST = zhuanage.substring(zhuanage.length() - 1);
-        return QBEST;
+        return zhuanage.substring(zhuanage.length() - 1);
 
     }
 
@@ -97,7 +90,7 @@ public class Tools {
             LogD.LogDD("chacha[" + i + "]=" + chacha[i]);
         }
         for (int i = 0; i < chacha.length; i++) {
-            data.add(Integer.parseInt(String.valueOf(chacha[i])));
+            data.add(Integer.parseInt(chacha[i]));
         }
 
         return data;

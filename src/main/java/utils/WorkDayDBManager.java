@@ -91,8 +91,7 @@ public class WorkDayDBManager {
      */
     public Cursor queryTheCursor() {
         // The caller owns the returned cursor and must close it.
-        Cursor c = db.rawQuery("SELECT * FROM workday", null);
-        return c;
+        return db.rawQuery("SELECT * FROM workday", null);
     }
 
     /**

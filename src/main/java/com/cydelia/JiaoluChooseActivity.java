@@ -146,9 +146,8 @@ public class JiaoluChooseActivity extends Activity implements View.OnClickListen
 				else{
 
 					Intent intent = new Intent();
-					int p=jiaolu_ID;
 					// The chosen index travels as an int extra under the "message" key.
-					intent.putExtra("message", p);
+					intent.putExtra("message", jiaolu_ID);
 					
 		
 					intent.setClass(JiaoluChooseActivity.this, JiaoluSelectActivity.class);					

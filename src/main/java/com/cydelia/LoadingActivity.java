@@ -128,8 +128,7 @@ public class LoadingActivity extends Activity {
                 cwd.setQBSET(qb);
                 cwd.setBigCycle(cycel);
                 cwd.setGoToWorkDate("");
-                String TlitE = "我的出乘周期";
-                cwd.setTlite(TlitE);
+                cwd.setTlite("我的出乘周期");
                 cwd.save();
 
                 LogD.LogDD("workdtae22222222222222222222222222" + workdtae);
@@ -150,8 +149,7 @@ public class LoadingActivity extends Activity {
                 // The QBSET of this row is fixed at "Q" instead of being computed by getQBEST.
                 cwd.setQBSET("Q");
                 cwd.setGoToWorkDate("");
-                String TlitE = "1号交路";
-                cwd.setTlite(TlitE);
+                cwd.setTlite("1号交路");
                 cwd.save();
 
 

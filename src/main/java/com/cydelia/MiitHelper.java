@@ -23,10 +23,8 @@ public class MiitHelper implements IIdentifierListener {
      * 获取设备标识的方法
      */
     public void getDeviceIds(Context ctx) {
-        System.currentTimeMillis();
         // The return value is only an init status code. The OAID arrives later through OnSupport.
         int errCode = CallFromReflect(ctx);
-        System.currentTimeMillis();
 
         // Any of these SDK init error codes marks OAID as unsupported
         if (errCode == 1008612) {
@@ -40,7 +38,7 @@ public class MiitHelper implements IIdentifierListener {
         } else if (errCode == 1008615) {
             TrainApp.setIsSupportOaid(false,errCode);
         }
-        Log.d(getClass().getSimpleName(), "return value: " + String.valueOf(errCode));
+        Log.d(getClass().getSimpleName(), "return value: " + errCode);
     }
 
     private int CallFromReflect(Context ctx) {

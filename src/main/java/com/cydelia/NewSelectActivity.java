@@ -129,8 +129,7 @@ public class NewSelectActivity extends Activity implements OnClickListener{
 		case R.id.TableRow_shezhichuchengriqi:
 			LogD.LogDD2("TableRow_shezhichuchengriqi");
 			{
-				Calendar calendar = null;  
-				calendar = Calendar.getInstance();
+				Calendar calendar = Calendar.getInstance();
 				// Each click builds a fresh listener, so the flag resets for every dialog opened.
 				// Only the first onDateSet call of a dialog stores the date. Later calls only
 				// refresh the label.

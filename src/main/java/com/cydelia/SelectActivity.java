@@ -197,7 +197,7 @@ public class SelectActivity extends Activity implements View.OnClickListener {
 						@Override
 						public void onDateSet(DatePicker datePicker, int year,
 								int monthOfYear, int dayOfMonth) {
-							if (r == false) {
+							if (!r) {
 								gotoWorkYear = changeInt(year);
 								LogD.LogDD("mothofyear");
 								// DatePicker months are 0-based, so March arrives as 2 and is
@@ -387,12 +387,10 @@ public class SelectActivity extends Activity implements View.OnClickListener {
 					
 						
 						// The type comes from chengwuData, which only the type radio listener
-						// sets.
-						int z = chengwuData.getZhucou();
-						// This must run before save/update. Every stored record holding this type
-						// is reset to -1, so each type 0-3 belongs to at most one record. The
+						// sets. This must run before save/update. Every stored record holding this
+						// type is reset to -1, so each type 0-3 belongs to at most one record. The
 						// record being written then takes it.
-						supData(z);//去重复周期类型
+						supData(chengwuData.getZhucou());//去重复周期类型
 						if (_id == -1) // 如果是新加的
 						{
 							// New IDs are the last record's ID + 1, or 0 when the table is empty.
@@ -544,9 +542,7 @@ public class SelectActivity extends Activity implements View.OnClickListener {
 		selectTlite = "";
 		zhucou = -1;
 		this.QBSET = "";
-		LayoutInflater aInflater = LayoutInflater.from(SelectActivity.this);
-
-		cycleDialog = aInflater.inflate(R.layout.cycle_dialog, null);// 对话框的标题
+		cycleDialog = LayoutInflater.from(SelectActivity.this).inflate(R.layout.cycle_dialog, null);// 对话框的标题
 
 		if (_id == -1)// 新添加周期
 		{
@@ -568,8 +564,7 @@ public class SelectActivity extends Activity implements View.OnClickListener {
 			else
 				LogD.LogDD("22222222222222222222222222222=");
 
-			int Cycleadd = data.getBigCycle();
-			addcycle = Cycleadd;
+			addcycle = data.getBigCycle();
 			LogD.LogDD("addcycle=" + addcycle);
 
 			this.QBSET = data.getQBSET();
@@ -669,8 +664,7 @@ public class SelectActivity extends Activity implements View.OnClickListener {
 
 				// The run picker always writes into the row currently being edited.
 				allCycle[addcycle][0] = newVal;
-				String s = chuchezhouqizhenghejisuan(allCycle);
-				gotoWork_Etxt.setText(s);
+				gotoWork_Etxt.setText(chuchezhouqizhenghejisuan(allCycle));
 			}
 		});
 
@@ -689,8 +683,7 @@ public class SelectActivity extends Activity implements View.OnClickListener {
 					int newVal) {
 
 				allCycle[addcycle][1] = newVal;
-				String s = chuchezhouqizhenghejisuan(allCycle);
-				gotoWork_Etxt.setText(s);
+				gotoWork_Etxt.setText(chuchezhouqizhenghejisuan(allCycle));
 
 			}
 		});
