@@ -52,7 +52,7 @@ public class JiaoluChooseActivity extends Activity implements View.OnClickListen
 		
 		// Reset on every init so an earlier choice never carries over. The set button checks for
 		// -1 before launching.
-		jiaolu_ID =-1;
+		jiaolu_ID = jiaolu_ID_init;
 		
 		
 		
@@ -140,7 +140,7 @@ public class JiaoluChooseActivity extends Activity implements View.OnClickListen
 		switch (v.getId()) {
 			case R.id.setjiaolu_button:
 				// With nothing chosen, show a prompt instead of launching with -1.
-				if(jiaolu_ID==-1){
+				if(jiaolu_ID==jiaolu_ID_init){
 					AlertDialogTiSHI("空选项", "请选择一个交路出乘选项");
 				}
 				else{

@@ -210,7 +210,7 @@ public class LoadingActivity extends Activity {
 
     /**
      * The first tick comes at 5000 ms and then one every 1000 ms until next() or onDestroy
-     * cancels the timer. Ticks run on the Timer thread, so they only post what == 1 to the
+     * cancels the timer. Ticks run on the Timer thread, so they only post MSG_INIT_OK to the
      * handler.
      */
     private void setTimerTask() {
@@ -218,7 +218,7 @@ public class LoadingActivity extends Activity {
             @Override
             public void run() {
                 Message msg = new Message();
-                msg.what = 1;
+                msg.what = MSG_INIT_OK;
                 doActionHandler.sendMessage(msg);
             }
         }, 5000, 1000);
@@ -262,7 +262,7 @@ public class LoadingActivity extends Activity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            if (msg.what == 1) {
+            if (msg.what == MSG_INIT_OK) {
                 next();
                 Log.d("测试入口", "run: 测试入口2");
             }

@@ -225,7 +225,7 @@ public class SelectActivity extends Activity implements View.OnClickListener {
 		case R.id.button_AddCycle:// 添加周期
 			LogD.LogDD("button_AddCycle");
 			// At the last row no further row can be opened.
-			if (addcycle == 14) {
+			if (addcycle == addcyclemax) {
 				AlertDialogTiSHI("已达到最大值", "已经是目前最大周期了,应该够用了吧???实在有需求可以联系作者!!");
 				break;
 			}
