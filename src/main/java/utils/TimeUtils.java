@@ -225,12 +225,12 @@ public class TimeUtils {
 	 *            带出勤日期
 	 * @param chooseDay
 	 *            当前选择的日期
-	 * @param Date
+	 * @param cycle
 	 *            周期天数
 	 * @return 两个日期相差的天数对周期取余，选择的日期在出勤日期之前时返回-1
 	 */
 	private static int dateState(String gotoWorkDate, String chooseDay,
-			int Date) {
+			int cycle) {
 
 		LogD.LogDD("cccgotoWorkDay =" + gotoWorkDate);
 		LogD.LogDD("cccchooseDay =" + chooseDay);
@@ -261,7 +261,7 @@ public class TimeUtils {
 				// Whole days come from the millisecond gap, rounded so that a daylight-saving
 				// hour costs no day. Example: a 9-day gap with cycle 4 gives 1.
 				a = Math.round(between_days / (1000 * 3600 * 24.0));
-				int b = (int) a % Date;
+				int b = (int) a % cycle;
 				a = b;
 			} else {
 				a = -1;
@@ -273,12 +273,12 @@ public class TimeUtils {
 		return (int) a;
 	}
 
-	public static List<DateInfo> initCalendar(String getWeekDay,
+	public static List<DateInfo> initCalendar(String firstDay,
 			int currentMonth, List<ChengWuData> cwList,
 			List<MyClendarNoteData> noteList) throws Exception {
 		// 获得年
 
-		int currentYear = Integer.parseInt(getWeekDay.substring(0, 4));
+		int currentYear = Integer.parseInt(firstDay.substring(0, 4));
 		// -1 marks a padding cell outside currentMonth. 42 cells are 6 weeks of 7, enough for a
 		// 31-day month starting on Saturday (6 + 31 = 37).
 		int[] nums = new int[42];
@@ -286,10 +286,10 @@ public class TimeUtils {
 		for (int n = 0; n < 42; n++) {
 			nums[n] = -1;
 		}
-		int weekDay = getWeekDay(getWeekDay);
+		int weekDay = getWeekDay(firstDay);
 		int maxDate = getDaysOfMonth(currentYear, currentMonth);
 		int mDate = 1;
-		// The weekday of the getWeekDay string sets the offset of day 1, so the string must be the
+		// The weekday of the firstDay string sets the offset of day 1, so the string must be the
 		// first of currentMonth. Its first four characters give the year.
 		for (int m = weekDay; m < maxDate + weekDay; m++) {
 			nums[m] = mDate;
@@ -301,7 +301,7 @@ public class TimeUtils {
 			zs[i] = false;
 
 		}
-		List<DateInfo> listt = new ArrayList<DateInfo>();
+		List<DateInfo> cells = new ArrayList<DateInfo>();
 		for (int i = 0; i < 42; i++) {
 			DateInfo di = new DateInfo();
 
@@ -312,14 +312,14 @@ public class TimeUtils {
 				di.setThisMonth(false);// 是否是本月
 				di.setWeekend(false);
 			} else {
-				String chooseDat = getFormatDate(currentYear, currentMonth,
+				String chooseDate = getFormatDate(currentYear, currentMonth,
 						nums[i]);// 获取当前选择的日期
 				// 把选择的日期转成miao
 				SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd");
-				long chooeMiao = sd.parse(chooseDat).getTime();
+				long chooseMillis = sd.parse(chooseDate).getTime();
 
 				// 根据年月日取得农历 放在DateInfo对象里面
-				Lunar lunar = new Lunar(chooeMiao);
+				Lunar lunar = new Lunar(chooseMillis);
 				// A solar festival wins first. Next comes a lunar festival, except when the lunar
 				// month string starts with 闰. Otherwise the cell shows the month name on 初一, then
 				// the solar term, then the lunar day.
@@ -397,7 +397,7 @@ public class TimeUtils {
 						if (myBigCycle != 0) {
 							// 根据差值得到当前天数的余数 也就是应该是哪天
 							int dateState = dateState(mygotoWorkDate,
-									chooseDat, myBigCycle);
+									chooseDate, myBigCycle);
 							LogD.LogDD("CCCpiont =" + dateState);
 
 							// 避免数组溢出
@@ -437,39 +437,39 @@ public class TimeUtils {
 					}
 				}
 			}
-			listt.add(di);
+			cells.add(di);
 		}
 
-		int start = DataUtils.getFirstIndexOf(listt);
-		int end = DataUtils.getLastIndexOf(listt);
+		int start = DataUtils.getFirstIndexOf(cells);
+		int end = DataUtils.getLastIndexOf(cells);
 		// 上个月的天数，一月份的上个月是十二月
 		int days = getDaysOfMonth(currentYear, currentMonth == 1 ? 12 : currentMonth - 1);
 		// Cells before start count down from the previous month's length. January's previous month
 		// is December, which has 31 days.
 		for (int i = start - 1; i >= 0; i--) {
-			DateInfo di = listt.get(i);
+			DateInfo di = cells.get(i);
 			di.setDate(days);
 			days--;
 		}
 		days = 1;
 		// Cells after end are numbered from 1 upward as the next month.
-		for (int i = end + 1; i < listt.size(); i++) {
-			DateInfo di = listt.get(i);
+		for (int i = end + 1; i < cells.size(); i++) {
+			DateInfo di = cells.get(i);
 			di.setDate(days);
 			days++;
 		}
-		return listt;
+		return cells;
 
 	}
 
 	/**
 	 * 自动出勤周期的计算算法
 	 * 
-	 * @param getYear
+	 * @param startYear
 	 *            前台选择的出勤开始年份
-	 * @param getYearMonth
+	 * @param startMonth
 	 *            前台选择的出勤开始月份
-	 * @param getDate
+	 * @param startDay
 	 *            前台选择的出勤开始日期
 	 * @param goDay
 	 *            出勤周期天数
@@ -478,8 +478,8 @@ public class TimeUtils {
 	 * @param periodics
 	 *            [0] 大周期出勤 [1] 大周期休息 [2] 小周期出勤 [3] 小周期休息
 	 */
-	public static ArrayList<WorkYearInfo> getGoToWorkDtate(int getYear, int getYearMonth,
-			int getDate, int goDay, boolean bigCycleGoToWork,int[] periodics) {
+	public static ArrayList<WorkYearInfo> getGoToWorkDtate(int startYear, int startMonth,
+			int startDay, int goDay, boolean bigCycleGoToWork,int[] periodics) {
 
 		ArrayList<WorkYearInfo> goToWorkList = new ArrayList<WorkYearInfo>();
 		int differMonth0 = 0;
@@ -488,7 +488,7 @@ public class TimeUtils {
 			ArrayList<WorkMonthInfo> monthList = new ArrayList<WorkMonthInfo>();
 			WorkMonthInfo monthInfo;
 			// 当前生成的年份
-			int differyear = getYear + i;
+			int differyear = startYear + i;
 
 			LogD.LogDD(differyear + "年" );
 			// 第一年
@@ -496,22 +496,22 @@ public class TimeUtils {
 				int firstdaysOfMonth = 0;
 				WorkDayInfo workDay;
 				// 差值月  第一年 因此从选择的月份开始，到本年年末
-				int differmonth = 12 - getYearMonth;
+				int differmonth = 12 - startMonth;
 				for (int n = 0; n < differmonth + 1; n++) {
 					ArrayList<WorkDayInfo> goToWorkDate = new ArrayList<WorkDayInfo>();
-					differMonth0 = getYearMonth + n;
+					differMonth0 = startMonth + n;
 					// 获取第一年天数
-					firstdaysOfMonth = getDaysOfMonth(getYear, differMonth0);
+					firstdaysOfMonth = getDaysOfMonth(startYear, differMonth0);
 					LogD.LogDD("firstdaysOfMonth="+firstdaysOfMonth);
 					LogD.LogDD("differMonth0="+differMonth0);
 					if (n == 0) {
 						// differday差值天数
-						int differday = firstdaysOfMonth - getDate;
-						// With at least goDay days left, the days getDate, getDate+goDay, and so
+						int differday = firstdaysOfMonth - startDay;
+						// With at least goDay days left, the days startDay, startDay+goDay, and so
 						// on up to the month end are added. Otherwise only the start day itself is
 						// added.
 						if (differday >= goDay) {
-							for (int k = getDate; k <= firstdaysOfMonth; k += goDay) {
+							for (int k = startDay; k <= firstdaysOfMonth; k += goDay) {
 								workDay = new WorkDayInfo();
 
 								workDay.setYear(differyear);
@@ -559,7 +559,7 @@ public class TimeUtils {
 							}
 						} else {
 							// 第一个月生成的时候出勤周期不足，那么只需要小于时间之内的第一个天数
-							workDay = new WorkDayInfo(getYear, getYearMonth, getDate);
+							workDay = new WorkDayInfo(startYear, startMonth, startDay);
 							workDay.setCycleWork(periodics[0]);
 							workDay.setCycleRest(periodics[1]);
 							goToWorkDate.add(workDay);
@@ -572,7 +572,7 @@ public class TimeUtils {
 							if(bigCycleGoToWork){
 								// 特殊情况需要判断后面的天数是否生成
 								if(differday >= (periodics[0]+periodics[1])){
-									workDay = new WorkDayInfo(getYear, getYearMonth, getDate+periodics[0]+periodics[1]);
+									workDay = new WorkDayInfo(startYear, startMonth, startDay+periodics[0]+periodics[1]);
 									workDay.setCycleWork(periodics[2]);
 									workDay.setCycleRest(periodics[3]);
 									goToWorkDate.add(workDay);
@@ -589,7 +589,7 @@ public class TimeUtils {
 					} else {
 						// 第一年的不是第一个月
 						// 获取上个月份的天数
-						int rangeMonthDays = getDaysOfMonth(getYear, differMonth0 - 1);
+						int rangeMonthDays = getDaysOfMonth(startYear, differMonth0 - 1);
 						
 						int differday;
 						
@@ -621,9 +621,9 @@ public class TimeUtils {
 								// With fewer than periodics[0]+periodics[1] days left, the
 								// small-cycle day falls that many days short into this month.
 								// Example: a sum of 3 and differday 1 give day 2.
-								int abs = Math.abs(differday - (periodics[0]+periodics[1]));
+								int day = Math.abs(differday - (periodics[0]+periodics[1]));
 								
-								workDay =  new WorkDayInfo(getYear, differMonth0, abs);
+								workDay =  new WorkDayInfo(startYear, differMonth0, day);
 								workDay.setCycleWork(periodics[2]);
 								workDay.setCycleRest(periodics[3]);
 								goToWorkDate.add(workDay);
@@ -746,8 +746,8 @@ public class TimeUtils {
 					LogD.LogDD("不是第一年 跨月大周期的小周期出乘日期differday111111111111111111="+rangeday);
 					if(bigCycleGoToWork){
 						if(rangeday < 2){//小于前面几天差值,向后推周期
-							int abs = Math.abs(rangeday-2);
-							WorkDayInfo workDay =  new WorkDayInfo(differyear, differMonth0, abs);
+							int day = Math.abs(rangeday-2);
+							WorkDayInfo workDay =  new WorkDayInfo(differyear, differMonth0, day);
 							workDay.setCycleWork(1);
 							workDay.setCycleRest(2);
 							goToWorkDate.add(workDay);

@@ -38,44 +38,44 @@ public class Tools {
     }
 
     //得到上班的年份
-    public String getGotoWorkYear(String zhuanage) {
-        // The zhuanage string is read by fixed positions: 0-3 year, 4-5 month, 6-7 day, 8-10 big
+    public String getGotoWorkYear(String stored) {
+        // The stored string is read by fixed positions: 0-3 year, 4-5 month, 6-7 day, 8-10 big
         // cycle, then my big cycle, with the last character as QBEST. A string shorter than the
         // end index throws.
-        return zhuanage.substring(0, 4);
+        return stored.substring(0, 4);
     }
 
     //得到上班的月份
-    public String getGotoWorkMonth(String zhuanage) {
-        return zhuanage.substring(4, 6);
+    public String getGotoWorkMonth(String stored) {
+        return stored.substring(4, 6);
     }
 
     //得到上班的日期
-    public String getGotoWorkDay(String zhuanage) {
-        return zhuanage.substring(6, 8);
+    public String getGotoWorkDay(String stored) {
+        return stored.substring(6, 8);
     }
 
     //得到大周期
-    public int getBigCycle(String zhuanage) {
+    public int getBigCycle(String stored) {
         // Exactly three characters are parsed, so "007" gives 7; non-digits throw
         // NumberFormatException.
-        return Integer.parseInt(zhuanage.substring(8, 11));
+        return Integer.parseInt(stored.substring(8, 11));
     }
 
     //得到我的大周期
-    public String getMyBigCycle(String zhuanage) {
+    public String getMyBigCycle(String stored) {
 
         // Everything from index 11 up to, but not including, the last character; a 12-character
         // string gives "".
-        return zhuanage.substring(11, zhuanage.length() - 1);
+        return stored.substring(11, stored.length() - 1);
 
 
     }
 
     //得到QBEST的值
-    public String getQBEST(String zhuanage) {
+    public String getQBEST(String stored) {
 
-        return zhuanage.substring(zhuanage.length() - 1);
+        return stored.substring(stored.length() - 1);
 
     }
 
@@ -84,13 +84,13 @@ public class Tools {
     public ArrayList<Integer> getAllCycleDay(String cycleDay) {
         // The bar is escaped because split takes a regex. For example, "3|2|5" gives [3, 2, 5]; an
         // empty or non-numeric piece throws NumberFormatException.
-        String chacha[] = cycleDay.split("\\|");
+        String parts[] = cycleDay.split("\\|");
         ArrayList<Integer> data = new ArrayList<Integer>();
-        for (int i = 0; i < chacha.length; i++) {
-            LogD.LogDD("chacha[" + i + "]=" + chacha[i]);
+        for (int i = 0; i < parts.length; i++) {
+            LogD.LogDD("parts[" + i + "]=" + parts[i]);
         }
-        for (int i = 0; i < chacha.length; i++) {
-            data.add(Integer.parseInt(chacha[i]));
+        for (int i = 0; i < parts.length; i++) {
+            data.add(Integer.parseInt(parts[i]));
         }
 
         return data;
@@ -100,11 +100,11 @@ public class Tools {
     //开始从数据中查找数据
     public List<ChengWuData> initGotoWorkBD() {
         //从数据中查找页面的信息
-        List<ChengWuData> listb = DataSupport.where("zhucou >= ?", "0").find(ChengWuData.class);
-        for (int i = 0; i < listb.size(); i++) {
-            LogD.LogDD("listb.get(i).getZhucou()=" + listb.get(i).getZhucou());
+        List<ChengWuData> cycles = DataSupport.where("zhucou >= ?", "0").find(ChengWuData.class);
+        for (int i = 0; i < cycles.size(); i++) {
+            LogD.LogDD("cycles.get(i).getZhucou()=" + cycles.get(i).getZhucou());
         }
-        return listb;
+        return cycles;
     }
 
     //判断真假
@@ -174,10 +174,10 @@ public class Tools {
     }
 
     //查找 执行时间 第一件的闹钟
-    public MyClendarNoteData findFistAlamr() {
+    public MyClendarNoteData findFirstAlarm() {
         List<MyClendarNoteData> data = DataSupport.findAll(MyClendarNoteData.class);
         //时闹钟设定的事件最早的
-        long timetime = -1;
+        long earliest = -1;
         MyClendarNoteData firstAlarm = null;
         // Only switched-on alarms that have not yet passed are considered; strict less-than keeps
         // the first one found on ties.
@@ -186,17 +186,17 @@ public class Tools {
                 //判断闹钟时间是否还没有到
                 if (timeOut(data.get(i))) {
                     // -1 marks that no candidate has been taken yet.
-                    if (timetime == -1) {
+                    if (earliest == -1) {
                         //第一个符合条件的闹钟
-                        timetime = getNoteDateYMDSMS(data.get(i));
+                        earliest = getNoteDateYMDSMS(data.get(i));
                         firstAlarm = data.get(i);
                     } else {
-                        long timenow = getNoteDateYMDSMS(data.get(i));
-                        LogD.LogDD2("findFistAlamr原始时间s=" + timetime);
-                        LogD.LogDD2("findFistAlamr对比时间timenow=" + timenow);
-                        if (timenow < timetime) {
+                        long time = getNoteDateYMDSMS(data.get(i));
+                        LogD.LogDD2("findFirstAlarm原始时间s=" + earliest);
+                        LogD.LogDD2("findFirstAlarm对比时间time=" + time);
+                        if (time < earliest) {
                             //当闹钟执行时间早于当前最早的闹钟执行时间
-                            timetime = timenow;
+                            earliest = time;
                             firstAlarm = data.get(i);
                         }
 
@@ -212,7 +212,7 @@ public class Tools {
 
     //这个方法主要是 设置闹钟
     public void setAlarmStart(Context context) {
-        MyClendarNoteData firstAlarm = findFistAlamr();
+        MyClendarNoteData firstAlarm = findFirstAlarm();
 
         long s = getNoteDateYMDSMS(firstAlarm);
         if (s != -1) {
@@ -239,7 +239,7 @@ public class Tools {
 
     //删除闹钟后重新设置下一个闹钟，没有闹钟时取消闹钟
     public void delAlarm(Context context, MyClendarNoteData myClendarNoteData) {
-        MyClendarNoteData firstAlarm = findFistAlamr();
+        MyClendarNoteData firstAlarm = findFirstAlarm();
         long s = getNoteDateYMDSMS(firstAlarm);
         if (s != -1) {
             setAlarmStart(context);
@@ -262,7 +262,7 @@ public class Tools {
         return s;
     }
 
-    public void netxAlarm() {
+    public void nextAlarm() {
     }
 
     /**

@@ -24,14 +24,14 @@ public class WorkDayDBManager {
     /**
      * add work days
      */
-    public void add(List<WorkDayInfo> personInfo) {
+    public void add(List<WorkDayInfo> workDays) {
         // 采用事务处理，确保数据完整性
         db.beginTransaction(); // 开始事务
         // All inserts commit together; if any one throws, endTransaction without
         // setTransactionSuccessful rolls back the whole batch.
         try {
-            for (int i = 0; i < personInfo.size(); i++) {
-                WorkDayInfo oneInfo = personInfo.get(i);
+            for (int i = 0; i < workDays.size(); i++) {
+                WorkDayInfo oneInfo = workDays.get(i);
                 // Passing null for _id lets AUTOINCREMENT assign it; values follow the column
                 // order _id, year, month, day.
                 db.execSQL("INSERT INTO workday VALUES(null, ?, ?, ?)",
@@ -48,19 +48,19 @@ public class WorkDayDBManager {
     /**
      * update year
      */
-    public void updateYear(WorkDayInfo personInfo) {
+    public void updateYear(WorkDayInfo workDay) {
         ContentValues cv = new ContentValues();
-        cv.put("year", personInfo.year);
-        db.update("workday", cv, "_id = ?", new String[]{String.valueOf(personInfo._id)});
+        cv.put("year", workDay.year);
+        db.update("workday", cv, "_id = ?", new String[]{String.valueOf(workDay._id)});
 
     }
 
     /**
      * delete rows of the given month
      */
-    public void deleteOldPerson(WorkDayInfo personInfo) {
+    public void deleteOldPerson(WorkDayInfo workDay) {
         // Removes every row with this month in all years; year and day are ignored.
-        db.delete("workday", "month = ?", new String[]{String.valueOf(personInfo.month)});
+        db.delete("workday", "month = ?", new String[]{String.valueOf(workDay.month)});
     }
 
     /**
@@ -69,19 +69,19 @@ public class WorkDayDBManager {
      * @return List<WorkDayInfo>
      */
     public List<WorkDayInfo> query() {
-        ArrayList<WorkDayInfo> personInfo = new ArrayList<WorkDayInfo>();
+        ArrayList<WorkDayInfo> workDays = new ArrayList<WorkDayInfo>();
         Cursor c = queryTheCursor();
         // Columns are looked up by name, so the column order of SELECT * does not matter.
         while (c.moveToNext()) {
-            WorkDayInfo onePersonInfo = new WorkDayInfo();
-            onePersonInfo._id = c.getInt(c.getColumnIndex("_id"));
-            onePersonInfo.year = c.getInt(c.getColumnIndex("year"));
-            onePersonInfo.month = c.getInt(c.getColumnIndex("month"));
-            onePersonInfo.day = c.getInt(c.getColumnIndex("day"));
-            personInfo.add(onePersonInfo);
+            WorkDayInfo workDay = new WorkDayInfo();
+            workDay._id = c.getInt(c.getColumnIndex("_id"));
+            workDay.year = c.getInt(c.getColumnIndex("year"));
+            workDay.month = c.getInt(c.getColumnIndex("month"));
+            workDay.day = c.getInt(c.getColumnIndex("day"));
+            workDays.add(workDay);
         }
         c.close();
-        return personInfo;
+        return workDays;
     }
 
     /**
