@@ -77,7 +77,7 @@ public class CalendarAdapter extends BaseAdapter {
 		RelativeLayout rl;
 		TextView nongliDate;
 		LinearLayout linl;
-		ImageView itme_1, itme_2, itme_3, youshi;
+		ImageView item_1, item_2, item_3, youshi;
 	}
 
 	@Override
@@ -96,11 +96,11 @@ public class CalendarAdapter extends BaseAdapter {
 					.findViewById(R.id.item_RLayout);
 			holder.linl = convertView
 					.findViewById(R.id.item_another_layout);
-			holder.itme_1 = convertView
+			holder.item_1 = convertView
 					.findViewById(R.id.item_another_no1);
-			holder.itme_2 = convertView
+			holder.item_2 = convertView
 					.findViewById(R.id.item_another_no2);
-			holder.itme_3 = convertView
+			holder.item_3 = convertView
 					.findViewById(R.id.item_another_no3);
 			holder.youshi = convertView
 					.findViewById(R.id.item_youshi);
@@ -119,88 +119,88 @@ public class CalendarAdapter extends BaseAdapter {
 			holder.youshi.setBackgroundResource(R.drawable.item_bkg222);
 
 		// 下一天
-		holder.itme_1.setImageDrawable(null);
+		holder.item_1.setImageDrawable(null);
 		if (list.get(position).getIsGotoWorkXia1QB() != null) {
 			// "Q" picks one of three icons by the sign of the value. Zero shows the jiaobao_hui
 			// icon.
 			if (list.get(position).getIsGotoWorkXia1QB().equals("Q")) {
 				if (list.get(position).getIsGotoWorkXia1() > 0) {
-					holder.itme_1.setImageResource(R.drawable.xia4_g_q);
+					holder.item_1.setImageResource(R.drawable.xia4_g_q);
 				} else if (list.get(position).getIsGotoWorkXia1() < 0) {
-					holder.itme_1.setImageResource(R.drawable.xia4_x_q);
+					holder.item_1.setImageResource(R.drawable.xia4_x_q);
 				} else {
-					holder.itme_1.setImageResource(R.drawable.jiaobao_hui);
+					holder.item_1.setImageResource(R.drawable.jiaobao_hui);
 				}
 			} else {
 				// Any other non-null flag maps exactly 1 and -1 to their own icons. Magnitudes
 				// above 1 reuse the "Q" icons, and zero shows no image.
 				if (list.get(position).getIsGotoWorkXia1() > 0) {
 					if (list.get(position).getIsGotoWorkXia1() == 1) {
-						holder.itme_1.setImageResource(R.drawable.xia4_xg_b);
+						holder.item_1.setImageResource(R.drawable.xia4_xg_b);
 					} else if (list.get(position).getIsGotoWorkXia1() > 1) {
-						holder.itme_1.setImageResource(R.drawable.xia4_g_q);
+						holder.item_1.setImageResource(R.drawable.xia4_g_q);
 					}
 				} else {
 					if (list.get(position).getIsGotoWorkXia1() == -1) {
-						holder.itme_1.setImageResource(R.drawable.xia4_gx_b);
+						holder.item_1.setImageResource(R.drawable.xia4_gx_b);
 					} else if (list.get(position).getIsGotoWorkXia1() < -1) {
-						holder.itme_1.setImageResource(R.drawable.xia4_x_q);
+						holder.item_1.setImageResource(R.drawable.xia4_x_q);
 					}
 				}
 			}
 		}
 		// 下下一天
-		holder.itme_2.setImageDrawable(null);
+		holder.item_2.setImageDrawable(null);
 		if (list.get(position).getIsGotoWorkXia2QB() != null) {
 			// Same rules as the first icon, applied to the second icon with the xia2 drawables.
 			if (list.get(position).getIsGotoWorkXia2QB().equals("Q")) {
 				if (list.get(position).getIsGotoWorkXia2() > 0) {
-					holder.itme_2.setImageResource(R.drawable.xia2_g_q);
+					holder.item_2.setImageResource(R.drawable.xia2_g_q);
 				} else if (list.get(position).getIsGotoWorkXia2() < 0) {
-					holder.itme_2.setImageResource(R.drawable.xia2_x_q);
+					holder.item_2.setImageResource(R.drawable.xia2_x_q);
 				} else {
-					holder.itme_2.setImageResource(R.drawable.jiaobao_hui);
+					holder.item_2.setImageResource(R.drawable.jiaobao_hui);
 				}
 			} else {
 				if (list.get(position).getIsGotoWorkXia2() > 0) {
 					if (list.get(position).getIsGotoWorkXia2() == 1) {
-						holder.itme_2.setImageResource(R.drawable.xia2_xg_b);
+						holder.item_2.setImageResource(R.drawable.xia2_xg_b);
 					} else if (list.get(position).getIsGotoWorkXia2() > 1) {
-						holder.itme_2.setImageResource(R.drawable.xia2_g_q);
+						holder.item_2.setImageResource(R.drawable.xia2_g_q);
 					}
 				} else {
 					if (list.get(position).getIsGotoWorkXia2() == -1) {
-						holder.itme_2.setImageResource(R.drawable.xia2_gx_b);
+						holder.item_2.setImageResource(R.drawable.xia2_gx_b);
 					} else if (list.get(position).getIsGotoWorkXia2() < -1) {
-						holder.itme_2.setImageResource(R.drawable.xia2_x_q);
+						holder.item_2.setImageResource(R.drawable.xia2_x_q);
 					}
 				}
 			}
 		}
 		// 下下下一天
-		holder.itme_3.setImageDrawable(null);
+		holder.item_3.setImageDrawable(null);
 		if (list.get(position).getIsGotoWorkXia3QB() != null) {
 			// Same rules again, for the third icon with the xia3 drawables.
 			if (list.get(position).getIsGotoWorkXia3QB().equals("Q")) {
 				if (list.get(position).getIsGotoWorkXia3() > 0) {
-					holder.itme_3.setImageResource(R.drawable.xia3_g_q);
+					holder.item_3.setImageResource(R.drawable.xia3_g_q);
 				} else if (list.get(position).getIsGotoWorkXia3() < 0) {
-					holder.itme_3.setImageResource(R.drawable.xia3_x_q);
+					holder.item_3.setImageResource(R.drawable.xia3_x_q);
 				} else {
-					holder.itme_3.setImageResource(R.drawable.jiaobao_hui);
+					holder.item_3.setImageResource(R.drawable.jiaobao_hui);
 				}
 			} else {
 				if (list.get(position).getIsGotoWorkXia3() > 0) {
 					if (list.get(position).getIsGotoWorkXia3() == 1) {
-						holder.itme_3.setImageResource(R.drawable.xia3_xg_b);
+						holder.item_3.setImageResource(R.drawable.xia3_xg_b);
 					} else if (list.get(position).getIsGotoWorkXia3() > 1) {
-						holder.itme_3.setImageResource(R.drawable.xia3_g_q);
+						holder.item_3.setImageResource(R.drawable.xia3_g_q);
 					}
 				} else {
 					if (list.get(position).getIsGotoWorkXia3() == -1) {
-						holder.itme_3.setImageResource(R.drawable.xia3_gx_b);
+						holder.item_3.setImageResource(R.drawable.xia3_gx_b);
 					} else if (list.get(position).getIsGotoWorkXia3() < -1) {
-						holder.itme_3.setImageResource(R.drawable.xia3_x_q);
+						holder.item_3.setImageResource(R.drawable.xia3_x_q);
 					}
 				}
 			}

@@ -27,7 +27,7 @@ public class JiaoluChooseActivity extends Activity implements View.OnClickListen
 //交路管理的组件   
 	RadioGroup group;
 	Button jiaoluChooseButton;
-	RadioButton jialuRadioButton01;	RadioButton jialuRadioButton02;RadioButton jialuRadioButton03;RadioButton jialuRadioButton04;RadioButton jialuRadioButton05;
+	RadioButton jiaoluRadioButton01;	RadioButton jiaoluRadioButton02;RadioButton jiaoluRadioButton03;RadioButton jiaoluRadioButton04;RadioButton jiaoluRadioButton05;
 	private final int jiaolu_ID_init = -1;
 	/**
 	 * -1 means no radio button has been checked yet. Otherwise it holds 0 to 4, one per option
@@ -71,11 +71,11 @@ public class JiaoluChooseActivity extends Activity implements View.OnClickListen
 		
 		group = findViewById(R.id.radiogroup_jiaolu);
 		
-		jialuRadioButton01 = findViewById(R.id.jiaolusave_01);
-		jialuRadioButton02 = findViewById(R.id.jiaolusave_02);
-		jialuRadioButton03 = findViewById(R.id.jiaolusave_03);
-		jialuRadioButton04 = findViewById(R.id.jiaolusave_04);
-		jialuRadioButton05 = findViewById(R.id.jiaolusave_05);
+		jiaoluRadioButton01 = findViewById(R.id.jiaolusave_01);
+		jiaoluRadioButton02 = findViewById(R.id.jiaolusave_02);
+		jiaoluRadioButton03 = findViewById(R.id.jiaolusave_03);
+		jiaoluRadioButton04 = findViewById(R.id.jiaolusave_04);
+		jiaoluRadioButton05 = findViewById(R.id.jiaolusave_05);
 
 		
 		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

@@ -43,7 +43,7 @@ public class LoadingActivity extends Activity {
      * LoadingActivity after it finishes.
      */
     public static LoadingActivity instance = null;
-    public static DBUtils mydb, mydb_jialu;
+    public static DBUtils mydb, mydb_jiaolu;
     public static String workdtae = "";
     public static String workdtae_jiaolu = "";  //交路
 
@@ -82,9 +82,9 @@ public class LoadingActivity extends Activity {
         mydb.initDB(this, 0);
         workdtae = mydb.query();
 
-        mydb_jialu = new DBUtils(this, 1);
-        mydb_jialu.initDB(this, 1);
-        workdtae_jiaolu = mydb_jialu.query();
+        mydb_jiaolu = new DBUtils(this, 1);
+        mydb_jiaolu.initDB(this, 1);
+        workdtae_jiaolu = mydb_jiaolu.query();
         container = findViewById(R.id.loadsplash_container);
         Intent splash = new Intent(LoadingActivity.this,SplashAdShowActivity.class);
         splash.putExtra("unitId","YOUR_AD_UNIT_ID");
@@ -117,16 +117,16 @@ public class LoadingActivity extends Activity {
                 cwd.setZhucou(0);
                 // Year, month and day from Tools are joined with "-" in that order.
                 String zc = Tools.getInstance().getGotoWorkYear(workdtae)+"-"+Tools.getInstance().getGotoWorkMonth(workdtae)+"-"+Tools.getInstance().getGotoWorkDay(workdtae);
-                int cycel = Tools.getInstance().getBigCycle(workdtae);
-                String cycelDay = Tools.getInstance().getMyBigCycle(workdtae);
+                int cycle = Tools.getInstance().getBigCycle(workdtae);
+                String cycleDay = Tools.getInstance().getMyBigCycle(workdtae);
                 String qb = Tools.getInstance().getQBEST(workdtae);
 
 
                 cwd.setWorkdtae(zc);
 
-                cwd.setAllCycleDay(cycelDay);
+                cwd.setAllCycleDay(cycleDay);
                 cwd.setQBSET(qb);
-                cwd.setBigCycle(cycel);
+                cwd.setBigCycle(cycle);
                 cwd.setGoToWorkDate("");
                 cwd.setTlite("我的出乘周期");
                 cwd.save();
@@ -140,12 +140,12 @@ public class LoadingActivity extends Activity {
                 cwd.setId(2);
                 cwd.setZhucou(1);
                 String zc = Tools.getInstance().getGotoWorkYear(workdtae_jiaolu)+"-"+Tools.getInstance().getGotoWorkMonth(workdtae_jiaolu)+"-"+Tools.getInstance().getGotoWorkDay(workdtae_jiaolu);
-                String cycelDay = Tools.getInstance().getMyBigCycle(workdtae_jiaolu);
-                int cycel = Tools.getInstance().getBigCycle(workdtae_jiaolu);
+                String cycleDay = Tools.getInstance().getMyBigCycle(workdtae_jiaolu);
+                int cycle = Tools.getInstance().getBigCycle(workdtae_jiaolu);
 
                 cwd.setWorkdtae(zc);
-                cwd.setAllCycleDay(cycelDay);
-                cwd.setBigCycle(cycel);
+                cwd.setAllCycleDay(cycleDay);
+                cwd.setBigCycle(cycle);
                 // The QBSET of this row is fixed at "Q" instead of being computed by getQBEST.
                 cwd.setQBSET("Q");
                 cwd.setGoToWorkDate("");
@@ -162,14 +162,14 @@ public class LoadingActivity extends Activity {
             for (int i = 0; i < cwd_list.size(); i++) {
                 if (!cwd_list.get(i).getGoToWorkDate().equals("")) {
 
-                    String ss2 = cwd_list.get(i).getGoToWorkDate();
+                    String stored = cwd_list.get(i).getGoToWorkDate();
 
-                    String wDay = Tools.getInstance().getGotoWorkYear(ss2)+"-"+Tools.getInstance().getGotoWorkMonth(ss2)+"-"+Tools.getInstance().getGotoWorkDay(ss2);
-                    String allCycleDay = Tools.getInstance().getMyBigCycle(ss2);
-                    int bigCycle = Tools.getInstance().getBigCycle(ss2);
-                    String Q_B = Tools.getInstance().getQBEST(ss2);
+                    String wDay = Tools.getInstance().getGotoWorkYear(stored)+"-"+Tools.getInstance().getGotoWorkMonth(stored)+"-"+Tools.getInstance().getGotoWorkDay(stored);
+                    String allCycleDay = Tools.getInstance().getMyBigCycle(stored);
+                    int bigCycle = Tools.getInstance().getBigCycle(stored);
+                    String Q_B = Tools.getInstance().getQBEST(stored);
 
-                    LogD.LogDD2("goToWorkDate=" + ss2);
+                    LogD.LogDD2("goToWorkDate=" + stored);
                     LogD.LogDD2("bigCycle=" + bigCycle);
                     cwd_list.get(i).setWorkdtae(wDay);
                     cwd_list.get(i).setAllCycleDay(allCycleDay);

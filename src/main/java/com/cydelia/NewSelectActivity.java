@@ -206,16 +206,16 @@ public class NewSelectActivity extends Activity implements OnClickListener{
 		}
 	}
 	
-	private void Toastrili(String a)
+	private void Toastrili(String text)
 	{
-		Toast toast = Toast.makeText(getApplicationContext(), a, Toast.LENGTH_LONG);
+		Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
-	private boolean editString(String a)
+	private boolean editString(String text)
 	{
 		boolean hefa = false;
-		if(!a.equals(""))
+		if(!text.equals(""))
 		{
 			hefa = true;
 		}
@@ -266,20 +266,20 @@ public class NewSelectActivity extends Activity implements OnClickListener{
 	};
 	
 	/**
-	 * Asks for the label shown for slot a (0..3).
+	 * Asks for the label shown for the slot (0..3).
 	 */
-	private void AlertDialogxiabiao(final int a,String b) {
+	private void AlertDialogxiabiao(final int slot,String name) {
 	
 		View view = LayoutInflater.from(NewSelectActivity.this).inflate(R.layout.newselect_xiabiao_dialog, null);
 		ImageView newSelectImage = view.findViewById(R.id.newselect_image);
 		TextView newSelectText = view.findViewById(R.id.newselect_xiabiao_text);
 		final EditText xiabiaoedtInput = view.findViewById(R.id.newselect_xiabiao_EditTe);
 		newSelectText.setText("如图上对号表示的职位,获取展示位置");
-		if(b != null && !b.equals(""))
+		if(name != null && !name.equals(""))
 		{
-			xiabiaoedtInput.setText(b);
+			xiabiaoedtInput.setText(name);
 		}
-		switch(a)
+		switch(slot)
 		{
 		case 0:
 			newSelectImage.setBackgroundResource(R.drawable.example0);
@@ -311,20 +311,20 @@ public class NewSelectActivity extends Activity implements OnClickListener{
 				// "下" plus the number otherwise. Slot 2 gets "下2".
 				if(xiabiaoedtInput.getText().toString().equals("") || xiabiaoedtInput.getText().toString().equals("我") || xiabiaoedtInput.getText().toString().equals("下1") || xiabiaoedtInput.getText().toString().equals("下2") || xiabiaoedtInput.getText().toString().equals("下3"))
 				{
-					if(a==0)
+					if(slot==0)
 					{
 					chengwuData.setChengwuName("我");
-					setzhouqiRadioText(a, "我");
+					setzhouqiRadioText(slot, "我");
 					}else
 					{
-						chengwuData.setChengwuName("下"+a);
-						setzhouqiRadioText(a, "下"+a);
+						chengwuData.setChengwuName("下"+slot);
+						setzhouqiRadioText(slot, "下"+slot);
 					}
 				}
 				else
 				{
 				chengwuData.setChengwuName(xiabiaoedtInput.getText().toString());
-				setzhouqiRadioText(a, xiabiaoedtInput.getText().toString());
+				setzhouqiRadioText(slot, xiabiaoedtInput.getText().toString());
 				}
 			}
 		});
@@ -333,28 +333,28 @@ public class NewSelectActivity extends Activity implements OnClickListener{
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// Cancel stores the slot's default name and leaves the radio text unchanged.
-				chengwuData.setChengwuName(a == 0 ? "我" : "下"+a);
+				chengwuData.setChengwuName(slot == 0 ? "我" : "下"+slot);
 			}
 		});
 
 		builder.show();
 	}
 	
-	private void setzhouqiRadioText(int a,String b)
+	private void setzhouqiRadioText(int slot,String text)
 	{
-		switch(a)
+		switch(slot)
 		{
 		case 0:
-			zhouqiRadio1.setText(b);
+			zhouqiRadio1.setText(text);
 			break;
 		case 1:
-			zhouqiRadio2.setText(b);
+			zhouqiRadio2.setText(text);
 			break;
 		case 2:
-			zhouqiRadio3.setText(b);
+			zhouqiRadio3.setText(text);
 			break;
 		case 3:
-			zhouqiRadio4.setText(b);
+			zhouqiRadio4.setText(text);
 			break;
 		
 		}
@@ -519,23 +519,23 @@ public class NewSelectActivity extends Activity implements OnClickListener{
 		builder.show();
 	}
 	
-	private void AlertDialogTiSHI(String a,String b) {
+	private void AlertDialogTiSHI(String title,String message) {
 		
-		new AlertDialog.Builder(NewSelectActivity.this).setTitle(a).setMessage(b).setPositiveButton("确定", null).show();
+		new AlertDialog.Builder(NewSelectActivity.this).setTitle(title).setMessage(message).setPositiveButton("确定", null).show();
 	}
 	
 	/**
 	 * cycleDialog is inflated once in Init and reused as the view of this dialog. When editing,
 	 * the title field is prefilled with the stored title.
 	 */
-	private void AlertDialog(String a,String b) {
+	private void AlertDialog(String title,String message) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(NewSelectActivity.this); 
-		builder.setTitle(a);
+		builder.setTitle(title);
 		// A dialog dismissed with Back still holds the view: free it for this one.
 		if (cycleDialog.getParent() != null)
 			((ViewGroup) cycleDialog.getParent()).removeView(cycleDialog);
 		builder.setView(cycleDialog);
-		builder.setMessage(b);
+		builder.setMessage(message);
 		final EditText edtInput = cycleDialog.findViewById(R.id.cycle_EditTe);
 		if(_id != -1)
 		{
@@ -550,12 +550,12 @@ public class NewSelectActivity extends Activity implements OnClickListener{
 				chengwuData.setQBSET(QBSET);
 				chengwuData.overSetGoToWorkDate();
 				EditText edtInput = cycleDialog.findViewById(R.id.cycle_EditTe);
-				String b = QBSET.equals("Q")?"全天":"半天";
+				String mode = QBSET.equals("Q")?"全天":"半天";
 				// A blank title is replaced by a generated one built from the cycle summary and
 				// the mode.
 				if(edtInput.getText().toString().equals(""))
 				{
-					chengwuData.setTlite("这家伙没给设置标题\n周期:"+chuchezhouqizhenghejisuan(allCycle)+"\n模式:"+b);
+					chengwuData.setTlite("这家伙没给设置标题\n周期:"+chuchezhouqizhenghejisuan(allCycle)+"\n模式:"+mode);
 				}
 				else
 				{
@@ -637,15 +637,15 @@ public class NewSelectActivity extends Activity implements OnClickListener{
 	 * Total length of one full rotation: run plus rest days of each row, up to the first row
 	 * containing a zero. For example, {2,1},{1,2} gives 6.
 	 */
-	private int getDazhouqi(int [][]a)
+	private int getDazhouqi(int [][]cycle)
 	{
 		int result = 0;
 		
-		for(int i = 0;i<a.length;i++)
+		for(int i = 0;i<cycle.length;i++)
 		{
-			if(a[i][0] == 0 || a[i][1] == 0){break;}
-			result += a[i][0];
-			result += a[i][1];
+			if(cycle[i][0] == 0 || cycle[i][1] == 0){break;}
+			result += cycle[i][0];
+			result += cycle[i][1];
 		}
 		return result;
 	}
@@ -680,24 +680,24 @@ public class NewSelectActivity extends Activity implements OnClickListener{
 	 * Builds the summary text up to the first row containing a zero. For example, {2,1},{1,2}
 	 * gives "跑2休1,跑1休2,".
 	 */
-	private String chuchezhouqizhenghejisuan(int [][]a)
+	private String chuchezhouqizhenghejisuan(int [][]cycle)
 	{
 		String qianzhui[] = new String[]{"跑","休"};
 		String result = "";
-		for(int i = 0;i<a.length;i++)
+		for(int i = 0;i<cycle.length;i++)
 		{
-			if(a[i][0] == 0 || a[i][1] == 0){break;}
-			result += qianzhui[0] + a[i][0];
-			result += qianzhui[1] + a[i][1] + ",";
+			if(cycle[i][0] == 0 || cycle[i][1] == 0){break;}
+			result += qianzhui[0] + cycle[i][0];
+			result += qianzhui[1] + cycle[i][1] + ",";
 		}
 		return result;
 	}
 	
 	/**
-	 * a is the record id, or -1 for a new record. The listeners are attached before any radio
+	 * id is the record id, or -1 for a new record. The listeners are attached before any radio
 	 * button is checked, so restoring values below also runs them.
 	 */
-	private void Init(int a )
+	private void Init(int id )
 	{
 		chuchengriqiTableRow = findViewById(R.id.TableRow_shezhichuchengriqi);
 		chuchengriqiTableRow.setOnClickListener(this);
@@ -733,7 +733,7 @@ public class NewSelectActivity extends Activity implements OnClickListener{
 		zhucou = -1;
 		QBSET = "";
 		cycleDialog = LayoutInflater.from(NewSelectActivity.this).inflate(R.layout.cycle_dialog, null);
-		if(a == -1)
+		if(id == -1)
 		{
 			addcycle = 0;
 			for(int i = 0; i < allCycle.length;i++)
@@ -746,7 +746,7 @@ public class NewSelectActivity extends Activity implements OnClickListener{
 		}
 		else
 		{
-			ChengWuData busdata = DataSupport.find(ChengWuData.class,a);
+			ChengWuData busdata = DataSupport.find(ChengWuData.class,id);
 			if(busdata == null)
 			{
 				LogD.LogDD("1111111111111111111111111111111=");
@@ -838,16 +838,16 @@ public class NewSelectActivity extends Activity implements OnClickListener{
 	/**
 	 * Pads values below 10 to two digits, so 7 becomes "07" and 12 stays "12".
 	 */
-	private String changeInt(int a)
+	private String changeInt(int value)
 	{
 		String jieguo = "";
-		if(a<10)
+		if(value<10)
 		{
-			jieguo = "0"+String.valueOf(a);
+			jieguo = "0"+String.valueOf(value);
 		}
 		else
 		{
-			jieguo = String.valueOf(a);
+			jieguo = String.valueOf(value);
 		}
 		LogD.LogDD("jieguo="+jieguo);
 		return jieguo;

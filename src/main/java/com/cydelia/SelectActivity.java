@@ -192,12 +192,12 @@ public class SelectActivity extends Activity implements View.OnClickListener {
 					new DatePickerDialog.OnDateSetListener() {
 						// Only the first onDateSet call per dialog stores the date; later calls
 						// just refresh the label.
-						boolean r = false;
+						boolean dateApplied = false;
 
 						@Override
 						public void onDateSet(DatePicker datePicker, int year,
 								int monthOfYear, int dayOfMonth) {
-							if (!r) {
+							if (!dateApplied) {
 								gotoWorkYear = changeInt(year);
 								LogD.LogDD("mothofyear");
 								// DatePicker months are 0-based, so March arrives as 2 and is
@@ -211,7 +211,7 @@ public class SelectActivity extends Activity implements View.OnClickListener {
 										+ gotoWorkDay;
 								LogD.LogDD("年月日" + year + monthOfYear + dayOfMonth + "  查询"
 										+ workdtae);
-								r = true;
+								dateApplied = true;
 							}
 
 							gotoWorkDay_Etxt.setText(gotoWorkYear + "-"
@@ -455,9 +455,9 @@ public class SelectActivity extends Activity implements View.OnClickListener {
 
 	}
 	/**
-	 * Clears type z (sets -1) on every stored record that has it.
+	 * Clears type zhucou (sets -1) on every stored record that has it.
 	 */
-	public void supData(int z)// 去重复周期类型
+	public void supData(int zhucou)// 去重复周期类型
 	{
 
 		List<ChengWuData> chenglist = DataSupport.findAll(ChengWuData.class);
@@ -465,8 +465,8 @@ public class SelectActivity extends Activity implements View.OnClickListener {
 			LogD.LogDD("CCC =i=" + i);
 			LogD.LogDD("CCCchenglist.get(i).getZhucou()="
 					+ chenglist.get(i).getZhucou());
-			LogD.LogDD("CCCzhucou=" + z);
-			if (chenglist.get(i).getZhucou() == z) {
+			LogD.LogDD("CCCzhucou=" + zhucou);
+			if (chenglist.get(i).getZhucou() == zhucou) {
 				changeZhucou(chenglist.get(i).getId(), -1);
 			}
 
@@ -590,7 +590,7 @@ public class SelectActivity extends Activity implements View.OnClickListener {
 
 			}
 
-			ArrayList<Integer> Arraylist = Tools.getInstance().getAllCycleDay(
+			ArrayList<Integer> days = Tools.getInstance().getAllCycleDay(
 					data.getAllCycleDay()); // 分离出一个周期,存放在是整数数据中
 
 			LogD.LogDD("QBSET=" + QBSET);
@@ -601,16 +601,16 @@ public class SelectActivity extends Activity implements View.OnClickListener {
 
 			// Rebuilds the rows from the stored day list. A value of 1 anywhere after the first
 			// entry starts a new row.
-			for (m = 0; m < Arraylist.size(); m++) {
+			for (m = 0; m < days.size(); m++) {
 
 				if (m != 0) {// 开头第一个包含跑累加
-					if (Arraylist.get(m) == 1) {
+					if (days.get(m) == 1) {
 						addcycle++;
 						j = 0;
 						n = 0;
 					}
 				}
-				if (Arraylist.get(m) > 0) {
+				if (days.get(m) > 0) {
 					j += 1;
 					allCycle[addcycle][0] = j;
 					LogD.LogDD("\tallCycle[" + addcycle + "][0] ="

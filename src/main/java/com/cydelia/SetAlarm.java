@@ -261,8 +261,8 @@ public class SetAlarm extends PreferenceActivity implements
 		return true;
 	}
 
-	private void AlertDialogNoteTiShi(String tt, String ss) {
-		new AlertDialog.Builder(this).setTitle(tt).setMessage(ss)
+	private void AlertDialogNoteTiShi(String title, String message) {
+		new AlertDialog.Builder(this).setTitle(title).setMessage(message)
 				.setPositiveButton("确定", null).show();
 	}
 
@@ -380,11 +380,11 @@ public class SetAlarm extends PreferenceActivity implements
 					String str = "";
 					// 开启闹钟
 					if (!s.mEnabledPref.isChecked()) {
-						Zaqizaba zaiqizabao = DataSupport
+						Zaqizaba zaqizaba = DataSupport
 								.findFirst(Zaqizaba.class);
 						// The notice about the foreground service appears until the marker value
 						// is stored. After that it is skipped for good.
-						if (!zaiqizabao.getTouyici_jianaozhong().equals("zhangsan")) {
+						if (!zaqizaba.getTouyici_jianaozhong().equals("zhangsan")) {
 							// 首次打开
 							s.AlertDialogNoteTiShi("重要的提示!!!",
 									"开启提醒功能后,程序会在前台开启一个服务,在通知栏可以看到,如果服务被关闭则无法正常使用提醒功能,所以最好给日历加锁或者加入白名单防止被清理!!就是这样!");
