@@ -60,7 +60,7 @@ public class CycleListAapter extends BaseAdapter{
 		}else {
 			zujian=(Zujian) convertView.getTag();
 		}
-		LogD.LogDD2("(String)data.get(position).get(color))="+(String)data.get(position).get("color"));
+		LogD.LogDD2("(String)data.get(position).get(color))="+data.get(position).get("color"));
 		zujian.name.setText((String)data.get(position).get("name"));
 		// "color" must be a String that Color.parseColor accepts, such as "#RRGGBB". Any other
 		// string throws IllegalArgumentException, and a non-String value fails the cast.
