@@ -79,12 +79,13 @@ public class DataSupport {
 
     static <T> List<T> query(Class<T> modelClass, String[] conditions, String orderBy, String limit) {
         List<T> list = new ArrayList<>();
+        List<Field> columns = columns(modelClass);
         Cursor cursor = database(modelClass).query(table(modelClass), null, clause(conditions),
                 arguments(conditions), null, null, orderBy, limit);
         try {
             while (cursor.moveToNext()) {
                 T record = modelClass.getDeclaredConstructor().newInstance();
-                for (Field field : columns(modelClass)) {
+                for (Field field : columns) {
                     int index = cursor.getColumnIndexOrThrow(field.getName());
                     if (field.getType() == int.class) {
                         field.setInt(record, cursor.getInt(index));
