@@ -13,7 +13,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -79,21 +78,12 @@ public class CycleTest {
         idle();
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static EditText field(int id) {
         return (EditText) dialog().findViewById(id);
-    }
-
-    private static void back(Activity a) {
-        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     private static ChengWuData stored(int id) {
@@ -105,7 +95,7 @@ public class CycleTest {
         CycleSelectActivity list = Robolectric.buildActivity(CycleSelectActivity.class).setup().get();
         ListView lv = list.findViewById(R.id.cycle_list);
         if (position < 0) {
-            click(list, R.id.cycle_add);
+            Host.click(list, R.id.cycle_add);
         } else {
             lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
         }
@@ -122,7 +112,7 @@ public class CycleTest {
     }
 
     private static void date(Activity a, int y, int m, int d) {
-        click(a, R.id.TableRow_shezhichuchengriqi);
+        Host.click(a, R.id.TableRow_shezhichuchengriqi);
         ((DatePickerDialog) dialog()).updateDate(y, m - 1, d);
         ok();
     }
@@ -152,7 +142,7 @@ public class CycleTest {
         }
         Host.setToday(2025, 3, 10);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.main_cycle);
+        Host.click(main, R.id.main_cycle);
         CycleSelectActivity list = Host.follow(main, CycleSelectActivity.class);
         ListView lv = list.findViewById(R.id.cycle_list);
         assertEquals(5, lv.getAdapter().getCount());
@@ -172,9 +162,9 @@ public class CycleTest {
 
         lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
         assertEquals(ids[1], Host.follow(list, NewSelectActivity.class)._id);
-        click(list, R.id.cycle_add);
+        Host.click(list, R.id.cycle_add);
         assertEquals(-1, Host.follow(list, NewSelectActivity.class)._id);
-        back(list);
+        Host.back(list);
         Host.follow(list, MainActivity.class);
         assertTrue(list.isFinishing());
     }
@@ -185,24 +175,24 @@ public class CycleTest {
         NewSelectActivity ed = editor(-1);
         date(ed, 2025, 3, 1);
         assertEquals("2025-03-01", text(ed, R.id.TextViewchuchengriqi));
-        click(ed, R.id.TableRowshezhichuchengchouqi);
+        Host.click(ed, R.id.TableRowshezhichuchengchouqi);
         pairs(2, 1, 1, 2);
         ok();
         assertEquals("周期详情:跑2天休1天;跑1天休2天", text(ed, R.id.TextViewchuchengzhouqi));
-        click(ed, R.id.TableRowshezhichuchengchouqi);
+        Host.click(ed, R.id.TableRowshezhichuchengchouqi);
         pairs(3, 3); // added, then cancelled
         dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        click(ed, R.id.new_radioButton1);
-        click(ed, R.id.new_radioButton2_shuxing);
+        Host.click(ed, R.id.new_radioButton1);
+        Host.click(ed, R.id.new_radioButton2_shuxing);
         assertEquals("设置下标名称", title());
         assertNotNull(dialog().findViewById(R.id.newselect_image).getBackground());
         field(R.id.newselect_xiabiao_EditTe).setText("张三");
         ok();
         assertEquals("张三", text(ed, R.id.new_radioButton2_shuxing));
-        click(ed, R.id.newSelsect_ButtonConfirm);
+        Host.click(ed, R.id.newSelsect_ButtonConfirm);
         dialog().cancel(); // the title dialog left with Back opens again
         idle();
-        click(ed, R.id.newSelsect_ButtonConfirm);
+        Host.click(ed, R.id.newSelsect_ButtonConfirm);
         String message = shadowOf(dialog()).getMessage().toString();
         assertTrue(message, message.contains("2025-03-01") && message.contains("跑2休1,跑1休2,")
                 && message.contains("全天"));
@@ -215,7 +205,7 @@ public class CycleTest {
         ChengWuData c = all.get(0);
         assertSaved(c, DAYS, 6, "Q", 1, "张三", "早班");
 
-        back(list);
+        Host.back(list);
         MainActivity main = Host.follow(list, MainActivity.class);
         List<DateInfo> cells = ((CalendarAdapter) ((GridView) main.findViewById(R.id.main_grid))
                 .getAdapter()).getList();
@@ -232,18 +222,18 @@ public class CycleTest {
         NewSelectActivity ed = editor(-1);
         String[] alerts = {"周期不对吧!", "又错啦!!", "还是不对!!", "就是不对!!", "注意啦!!!设置个名字容易找"};
         for (int step = 0; step < alerts.length; step++) {
-            click(ed, R.id.newSelsect_ButtonConfirm);
+            Host.click(ed, R.id.newSelsect_ButtonConfirm);
             assertEquals(alerts[step], title());
             if (step == 0) {
-                click(ed, R.id.TableRowshezhichuchengchouqi);
+                Host.click(ed, R.id.TableRowshezhichuchengchouqi);
                 pairs(3, 1);
                 ok();
             } else if (step == 1) {
                 date(ed, 2025, 3, 1);
             } else if (step == 2) {
-                click(ed, R.id.new_radioButton2);
+                Host.click(ed, R.id.new_radioButton2);
             } else if (step == 3) {
-                click(ed, R.id.new_radioButton3_shuxing);
+                Host.click(ed, R.id.new_radioButton3_shuxing);
                 ok(); // blank label: the slot's default
             }
         }
@@ -260,7 +250,7 @@ public class CycleTest {
     @Test
     public void pairsDialogClampsLimitsAndClears() {
         NewSelectActivity ed = editor(-1);
-        click(ed, R.id.TableRowshezhichuchengchouqi);
+        Host.click(ed, R.id.TableRowshezhichuchengchouqi);
         TextView detail = (TextView) dialog().findViewById(R.id.paoxiudialog_allzhouqi_textView);
         EditText run = field(R.id.paoxiudialog_pao_EdittextView);
         EditText rest = field(R.id.paoxiudialog_xiuxi_EdittextView);
@@ -287,7 +277,7 @@ public class CycleTest {
         assertEquals("周期详情:", detail.getText().toString());
         ok();
         assertEquals("设置出乘周期", text(ed, R.id.TextViewchuchengzhouqi));
-        click(ed, R.id.newSelsect_ButtonConfirm);
+        Host.click(ed, R.id.newSelsect_ButtonConfirm);
         assertEquals("周期不对吧!", title());
     }
 
@@ -307,15 +297,15 @@ public class CycleTest {
         assertTrue(checked(ed, R.id.new_radioButton1_shuxing));
         assertEquals("我", text(ed, R.id.new_radioButton1_shuxing));
 
-        click(ed, R.id.new_radioButton2_shuxing);
+        Host.click(ed, R.id.new_radioButton2_shuxing);
         assertEquals("我", field(R.id.newselect_xiabiao_EditTe).getText().toString());
         ok(); // a default label becomes the new slot's default
         assertEquals("下1", text(ed, R.id.new_radioButton2_shuxing));
-        click(ed, R.id.new_radioButton2);
-        click(ed, R.id.TableRowshezhichuchengchouqi);
+        Host.click(ed, R.id.new_radioButton2);
+        Host.click(ed, R.id.TableRowshezhichuchengchouqi);
         pairs(3, 1);
         ok();
-        click(ed, R.id.newSelsect_ButtonConfirm);
+        Host.click(ed, R.id.newSelsect_ButtonConfirm);
         assertEquals("甲", field(R.id.cycle_EditTe).getText().toString());
         field(R.id.cycle_EditTe).setText("甲2");
         ok();
@@ -349,18 +339,18 @@ public class CycleTest {
 
         spin(s, R.id.pao1, 3);
         assertEquals("跑2休1,跑3休2,", text(s, R.id.currentGotoWork_etxt));
-        click(s, R.id.button_AddCycle);
+        Host.click(s, R.id.button_AddCycle);
         assertEquals("保存并添加第三 周期", text(s, R.id.button_AddCycle));
-        click(s, R.id.button_AddCycle);
+        Host.click(s, R.id.button_AddCycle);
         assertEquals("表玩笑", title());
         spin(s, R.id.pao1, 1);
         spin(s, R.id.xiu1, 4);
-        click(s, R.id.button_AddCycle);
+        Host.click(s, R.id.button_AddCycle);
         spin(s, R.id.pao1, 2); // a row with no rest is left out
-        click(s, R.id.ButtonConfirm);
+        Host.click(s, R.id.ButtonConfirm);
         dialog().cancel(); // left with Back, the title dialog opens again
         idle();
-        click(s, R.id.ButtonConfirm);
+        Host.click(s, R.id.ButtonConfirm);
         assertEquals("甲", field(R.id.cycle_EditTe).getText().toString());
         ok();
 

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -25,15 +23,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RouteTest {
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void back(Activity a) {
-        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-    }
-
     private static void backToMain(Activity a) {
         Host.follow(a, MainActivity.class);
         assertTrue(a.isFinishing());
@@ -43,14 +32,14 @@ public class RouteTest {
     public void setNeedsAChoiceThenOpensTheRouteScreenForAResult() {
         Host.setToday(2025, 3, 10);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.main_route);
+        Host.click(main, R.id.main_route);
         JiaoluChooseActivity choose = Host.follow(main, JiaoluChooseActivity.class);
-        click(choose, R.id.setjiaolu_button);
+        Host.click(choose, R.id.setjiaolu_button);
         assertEquals("空选项", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertNull(shadowOf(choose).getNextStartedActivity());
 
-        click(choose, R.id.jiaolusave_03);
-        click(choose, R.id.setjiaolu_button);
+        Host.click(choose, R.id.jiaolusave_03);
+        Host.click(choose, R.id.setjiaolu_button);
         ShadowActivity.IntentForResult started = shadowOf(choose).getNextStartedActivityForResult();
         assertEquals(JiaoluSelectActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(1, started.requestCode);
@@ -63,7 +52,7 @@ public class RouteTest {
                 .setup().get();
         ViewGroup content = (ViewGroup) route.findViewById(android.R.id.content);
         assertEquals("交路设置", ((TextView) content.getChildAt(0)).getText().toString());
-        back(route);
+        Host.back(route);
         backToMain(route);
     }
 
@@ -72,9 +61,9 @@ public class RouteTest {
         for (int id : new int[] {R.id.Cancle_button_jiaolu, R.id.Confirm_button_jiaolu, 0}) {
             JiaoluChooseActivity choose = Robolectric.buildActivity(JiaoluChooseActivity.class).setup().get();
             if (id == 0) {
-                back(choose);
+                Host.back(choose);
             } else {
-                click(choose, id);
+                Host.click(choose, id);
             }
             backToMain(choose);
         }
